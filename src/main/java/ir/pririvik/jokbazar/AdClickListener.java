@@ -1,0 +1,22 @@
+package ir.pririvik.jokbazar;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class AdClickListener implements View.OnClickListener {
+    final AdRow owner;
+    private final String url;
+
+    AdClickListener(AdRow adRow, String url) {
+
+        this.owner  = adRow ;
+        this.url = url ;
+    }
+
+    public void onClick(View view) {
+
+        this.owner.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+
+    }
+}

@@ -1,0 +1,84 @@
+package ir.pririvik.jokbazar;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class CustomAdTask extends AsyncTask {
+    final Splash splash;
+
+    CustomAdTask(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    protected Object doInBackground(Object... arg0) {
+        return fetchAd((String[]) arg0);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        applyAd((InputStream) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected InputStream fetchAd(String... urls) {
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(
+                    "http://jok-bazar.ir/app/custom_ad.php");
+            HttpResponse response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            InputStream is = entity.getContent();
+            splash.sourceText = splash.readStream(is).toString();
+            Log.e("pass 1", "connection success ");
+        } catch (Exception e) {
+            Log.e("Fail 1", e.toString());
+            Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
+                    Toast.LENGTH_LONG).show();
+        }
+
+        return null;
+    }
+
+    protected void applyAd(InputStream response) {
+        String[] config = splash.sourceText.split("##");
+        splash.adFlagText = config[0];
+        splash.sectionsText = config[1];
+        splash.labelsText = config[2];
+        splash.shareText = config[3];
+        splash.profileText = config[4];
+        int tempEnabled = Integer.parseInt(splash.adFlagText);
+
+        if (tempEnabled == 1) {
+            Splash.ready = true;
+        } else {
+            Splash.ready = false;
+        }
+
+        Splash.sections = splash.sectionsText.split("-");
+        Splash.labels = splash.labelsText.split("-");
+        String[] other = splash.shareText.split("-");
+        Splash.launchCount = Integer.parseInt(other[0]);
+        Splash.shareUrl = other[1];
+        Splash.shareTitle = other[2];
+        String[] profile = splash.profileText.split("-");
+        Splash.appVersion = Integer.parseInt(profile[0]);
+        Splash.avatarUrl = profile[1];
+        Splash.coverUrl = profile[2];
+        Splash.footerText = profile[3];
+        Splash.headerText = profile[4];
+    }
+}

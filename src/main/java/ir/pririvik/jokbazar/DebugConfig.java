@@ -1,0 +1,5 @@
+package ir.pririvik.jokbazar;
+
+public final class DebugConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,51 @@
+package ir.pririvik.jokbazar;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+class ImageUploadTask extends AsyncTask<Void, Void, String> {
+	final UserPanel panel;
+	
+	ImageUploadTask(UserPanel up){
+		panel = up;
+	}
+
+	protected void onPreExecute() {
+		
+	}
+	protected String encodeImage(Void... unused) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (panel.isLogoMode) {
+			panel.wallBitmap = BitmapFactory.decodeFile(panel.storageDir + "/userlogo.png",
+					options);
+			panel.wallBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		} else {
+			panel.wallBitmap = BitmapFactory.decodeFile(panel.storageDir + "/userwall.jpg",
+					options);
+			panel.wallBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		byte[] b = out.toByteArray();
+		panel.spareString = Base64.encodeToString(b, Base64.DEFAULT);
+		return "";
+	}
+
+	protected void onPostExecute(String result) {
+		sendImage(result);
+	}
+
+	protected void sendImage(String key) {
+
+		panel.uploadDialog.setMessage("ارسال تصویر به سرور");
+		panel.uploadParams.put("image", panel.spareString);
+		panel.uploadWrapper();
+	}
+
+	protected String doInBackground(Void... unused) {
+		return encodeImage(unused);
+	}
+}

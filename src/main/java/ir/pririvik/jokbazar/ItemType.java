@@ -1,0 +1,6 @@
+package ir.pririvik.jokbazar;
+
+public enum ItemType
+{
+	LIST_ITEM, HEADER_ITEM;
+}

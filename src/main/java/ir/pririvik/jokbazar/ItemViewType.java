@@ -1,0 +1,8 @@
+package ir.pririvik.jokbazar;
+
+public enum ItemViewType {
+	 
+	LIST_ITEM,
+	HEADER_ITEM
+	 
+	}

@@ -1,0 +1,10 @@
+package ir.pririvik.jokbazar;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+public interface ListRow2 {
+    int getViewType();
+
+    View createView(LayoutInflater layoutInflater, View view);
+}

@@ -1,0 +1,44 @@
+package ir.pririvik.jokbazar;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class LoginClickListener implements View.OnClickListener
+{
+
+	final Login login;
+
+	private final InputMethodManager inputManager;
+
+	LoginClickListener(Login login, InputMethodManager inputManager)
+	{
+		super();
+		this.login = login;
+		this.inputManager = inputManager;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		login.requestUrl = login.emailInput.getText().toString();
+		login.mailValue = login.passwordInput.getText().toString();
+		inputManager.hideSoftInputFromWindow(login.passwordInput
+				.getWindowToken(), 0);
+		inputManager.hideSoftInputFromWindow(login.emailInput.getWindowToken(),
+				0);
+		if (!login.requestUrl.equals("") && !login.mailValue.equals(""))
+		{
+			login.isRegisterMode = true;
+			login.isResetMode = false;
+			login.isLoginMode = false;
+			login.loginButton.setEnabled(false);
+			login.forgetPasswordText.setEnabled(false);
+			login.attemptLogin();
+		}
+		else
+		{
+			login.resultText.setText("* ورود تمامی فیلد ها الزامی است");
+		}
+	}
+
+}

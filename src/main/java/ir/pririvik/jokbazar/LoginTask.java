@@ -1,0 +1,68 @@
+package ir.pririvik.jokbazar;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class LoginTask extends AsyncTask {
+    final Login login;
+
+    LoginTask(Login login) {
+        this.login = login;
+    }
+
+    protected InputStream sendLogin(String... params) {
+        ArrayList<NameValuePair> posts = new ArrayList();
+        posts.add(new BasicNameValuePair("user", login.requestUrl));
+        posts.add(new BasicNameValuePair("pass", login.mailValue));
+        try {
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost("http://www.funhub.example/app/login_user.php");
+            httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
+            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
+            Log.e("pass 1", "connection success ");
+        } catch (Exception e) {
+            Log.e("Fail 1", e.toString());
+            Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+        }
+        return null;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected void showLoginResult(InputStream result) {
+        if (login.responseBody.contains("error not found user")) {
+            login.resultText.setText("ایمیل یا نام کاربری و یا رمز ورود اشتباه است");
+        }
+        else {
+            login.resultText.setText("وارد شدید");
+            login.createFinishFilter();
+            login.context.startActivity(new Intent(login.context, MainActivity.class));
+            login.finish();
+        }
+        login.progressBar.setVisibility(8);
+        login.loginButton.setEnabled(true);
+        login.forgetPasswordText.setEnabled(true);
+    }
+
+    protected Object doInBackground(Object[] params) {
+        return sendLogin((String[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        showLoginResult((InputStream) result);
+    }
+}

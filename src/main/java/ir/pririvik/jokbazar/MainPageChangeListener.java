@@ -1,0 +1,67 @@
+package ir.pririvik.jokbazar;
+
+import android.widget.Toast;
+
+class MainPageChangeListener implements android.support.v4.view.ec {
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void b(int position) {
+    }
+
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void a(int position) {
+        activity.actionBar.d(position);
+        switch (position) {
+            case 	0:
+                activity.sortMode = 5;
+                String likeThis;
+                if (Splash.userFollowing.length() > 1) {
+                    if (!activity.searchLoaded) {
+                        // Turn the followed-user list into an OR condition on post authors
+                        likeThis = Splash.userFollowing.replace("u", "post_auhorid=").replace(",", " OR ");
+                        likeThis = likeThis.substring(0, likeThis.length() - 3);
+                        activity.loadSearchResults(activity.currentCategory, likeThis);
+                    }
+                } else {
+                    Toast.makeText(activity.appContext, "متاسفانه شما هیچ دوستی ندارید !", 0).show();
+                }
+                return;
+            case 	1:
+                activity.sortMode = 4;
+                if (!activity.mostReadLoaded) {
+                    activity.loadMostRead(activity.currentCategory);
+                    return;
+                }
+                return;
+            case 	2:
+                activity.sortMode = 3;
+                if (!activity.overallBestLoaded) {
+                    activity.loadOverallBest(activity.currentCategory);
+                    return;
+                }
+                return;
+            case 	3:
+                activity.sortMode = 2;
+                if (!activity.recentBestLoaded) {
+                    activity.loadRecentBest(activity.currentCategory);
+                    return;
+                }
+                return;
+            case 	4:
+                activity.sortMode = 1;
+                if (!activity.newestLoadedFlag) {
+                    activity.loadNewest(activity.currentCategory);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package ir.pririvik.jokbazar;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+
+import myutil.Registry;
+import myutil.ServiceProcess;
+
+class NotifyExitListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    NotifyExitListener(MainActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (Splash.ready) {
+            if (Splash.rate==0){
+                NotificationCompat.Builder k = new NotificationCompat.Builder(activity.appContext)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle("جوک بازار")
+                        .setContentText("با یه 5 ستاره به پیشرفت برنامه کمک کن")
+                        .setAutoCancel(true);
+                Intent result = new Intent(activity.appContext, SetPoint.class);
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(activity.appContext, 0, result, Intent.FLAG_ACTIVITY_NEW_TASK);
+                k.setContentIntent(resultPendingIntent);
+                NotificationManager mNotificationManager = (NotificationManager) activity
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
+                mNotificationManager.notify(0, k.build());
+            }
+            if (Splash.seemNotification < Splash.launchCount) {
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(
+                        activity.appContext)
+                        .setSmallIcon(R.drawable.ic_launcher).setContentTitle("جوک بازار")
+                        .setContentText(Splash.shareUrl).setAutoCancel(true);
+                Intent result = new Intent(Intent.ACTION_VIEW,  Uri.parse(Splash.shareTitle));
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(
+                        activity.appContext, 0, result, Intent.FLAG_ACTIVITY_NEW_TASK);
+                builder.setContentIntent(resultPendingIntent);
+                NotificationManager mNotificationManager = (NotificationManager) activity
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
+                mNotificationManager.notify(1, builder.build());
+                activity.savePreference("seem_noti", Splash.launchCount);
+            }
+        }
+        activity.scheduleAlarm();
+        activity.finish();
+        new ServiceProcess(
+                activity.appContext);
+        new Registry(
+                activity.appContext);
+    }
+}

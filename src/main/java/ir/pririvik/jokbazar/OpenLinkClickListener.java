@@ -1,0 +1,26 @@
+package ir.pririvik.jokbazar;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class OpenLinkClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    private final Dialog dialog;
+
+    OpenLinkClickListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        if (Splash.headerText.contains("noti")) {
+            dialog.dismiss();
+            return;
+        }
+        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse(Splash.headerText));
+        activity.startActivity(appIntent);
+        dialog.dismiss();
+    }
+}

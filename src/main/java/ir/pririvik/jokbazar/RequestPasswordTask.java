@@ -1,0 +1,89 @@
+package ir.pririvik.jokbazar;
+
+import android.os.AsyncTask;
+import android.text.Html;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class RequestPasswordTask extends AsyncTask {
+    final Login login;
+
+    RequestPasswordTask(Login login) {
+        this.login = login;
+    }
+
+    protected InputStream requestPassword(String... params) {
+        ArrayList<NameValuePair> posts = new ArrayList();
+        posts.add(new BasicNameValuePair("mail", login.nameValue));
+        try {
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost("http://www.funhub.example/app/forget.php");
+            httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
+            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
+            Log.e("pass 1", "connection success ");
+        } catch (Exception e) {
+            Log.e("Fail 1", e.toString());
+            Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+        }
+        return null;
+    }
+
+    protected void showResult(InputStream result) {
+        if (login.responseBody.contains("error")) {
+            login.infoText.setText("کاربری با این ایمیل وجود ندارد !");
+            login.progressBar.setVisibility(8);
+            login.registerButton.setEnabled(true);
+            return;
+        }
+        login.infoText.setText("لطفا چند لحظه صبر کنید !");
+        login.queryOne = login.getResources().getString(R.string.e);
+        login.queryTwo = login.getResources().getString(R.string.p);
+        login.serialValue = login.nameValue;
+        login.selectedItems = Arrays.asList(login.serialValue.split("\\s*,\\s*"));
+        Log.i("SendMailActivity", "To List: " + login.selectedItems);
+        login.tokenValue = "رمز عبور شما";
+        InputStream fonts = login.getResources().openRawResource(R.raw.f1);
+        String encodedHtml = "";
+        String footer = "";
+        try {
+            encodedHtml = login.readStream(fonts);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        InputStream f2 = login.getResources().openRawResource(R.raw.f2);
+        try {
+            footer = login.readStream(f2);
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + Html.fromHtml("<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>") + login.responseBody + footer + "</div> ";
+        login.isLoginMode = true;
+        login.isRegisterMode = false;
+        login.isResetMode = false;
+        login.attemptLogin();
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected Object doInBackground(Object[] params) {
+        return requestPassword((String[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        showResult((InputStream) result);
+    }
+}

@@ -1,0 +1,9 @@
+package ir.pririvik.jokbazar;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+public interface Row {
+    public int getViewType();
+    public View getView(LayoutInflater inflater, View convertView);
+}

@@ -1,0 +1,90 @@
+package ir.pririvik.jokbazar;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+
+class ScoreUpdateTask extends AsyncTask{
+	final MainActivity activity;
+	ScoreUpdateTask(MainActivity ac){
+		
+		this.activity=ac;
+	}
+	protected InputStream sendScore(String... args) {
+		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+
+		nameValuePairs.add(new BasicNameValuePair("post_id", ""
+				+ activity.visibleCount));
+		nameValuePairs.add(new BasicNameValuePair("post_score", ""
+				+ activity.selectedIndex));
+
+		nameValuePairs.add(new BasicNameValuePair("user_id", ""
+				+ activity.maxItems));
+		nameValuePairs.add(new BasicNameValuePair("score_value", ""
+				+ activity.currentOffset));
+
+		nameValuePairs.add(new BasicNameValuePair("user_id_pl", ""
+				+ Splash.userId));
+		nameValuePairs.add(new BasicNameValuePair("user_postlike",
+				Splash.likedPosts));
+		InputStream is = null;
+		try {
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost httppost = new HttpPost("http://api-host.example/app/update_jok.php");
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
+
+			HttpResponse response = httpclient.execute(httppost);
+			HttpEntity entity = response.getEntity();
+			is = entity.getContent();
+			Log.e("pass 1", "connection success ");
+		} catch (Exception e) {
+			Log.e("Fail 1", e.toString());
+			// a toast must be shown from the UI thread
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity.getApplicationContext(), "Invalid IP Address",
+							Toast.LENGTH_LONG).show();
+				}
+			});
+		}
+		return is;
+	}
+	protected void onScoreSent(InputStream result) {
+
+	}
+	@Override
+	protected Object doInBackground(Object... arg0)
+	{
+		return sendScore((String[])arg0);
+	}
+
+
+
+	@Override
+	protected void onPostExecute(Object res)
+	{
+		onScoreSent((InputStream)res);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		super.onPreExecute();
+	}
+
+	
+}

@@ -1,0 +1,23 @@
+package ir.pririvik.jokbazar;
+
+import android.content.Intent;
+import android.view.View;
+
+    class SearchOpenClickListener implements View.OnClickListener {
+        final UserPanel userPanel;
+
+        SearchOpenClickListener(UserPanel userPanel) {
+            this.userPanel = userPanel;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (MainActivity.enabledFlag) {
+                MainActivity.defaultTab = 1;
+            } else {
+                MainActivity.defaultTab = 2;
+            }
+            Intent intent = new Intent(userPanel, Search.class);
+            userPanel.startActivity(intent);
+        }
+    }

@@ -1,0 +1,81 @@
+package ir.pririvik.jokbazar;
+
+import android.content.ContentValues;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+class SendMessageTask extends AsyncTask {
+    final RetailMessage owner;
+
+    SendMessageTask(RetailMessage retailMessage) {
+        this.owner = retailMessage;
+    }
+
+    protected InputStream sendMessage(String... strArr) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new BasicNameValuePair("msg_content", this.owner.messageText));
+        arrayList.add(new BasicNameValuePair("msg_sender", Splash.userId + ""));
+        this.owner.pendingText = this.owner.formatDate();
+        arrayList.add(new BasicNameValuePair("msg_reciver", Message.pageIndex + ""));
+        arrayList.add(new BasicNameValuePair("msg_date", this.owner.pendingText));
+        arrayList.add(new BasicNameValuePair("msg_first", Message.selectedUserId + ""));
+        arrayList.add(new BasicNameValuePair("msg_state", "approve"));
+        try {
+            HttpPost httpPost = new HttpPost("http://app-backend.example/app/add_message.php");
+            httpPost.setEntity(new UrlEncodedFormEntity(arrayList, "UTF-8"));
+            HttpResponse execute = new DefaultHttpClient().execute(httpPost);
+            this.owner.requestUrl = this.owner.readStream(execute.getEntity().getContent()).toString();
+            Log.e("pass 1", "connection success ");
+            return null;
+        } catch (Exception e) {
+            Log.e("Fail 1", e.toString());
+            Toast.makeText(this.owner.getApplicationContext(), "Invalid IP Address", 1).show();
+            return null;
+        }
+    }
+
+    protected void showSendResult(InputStream inputStream) {
+        if (this.owner.requestUrl.contains("success")) {
+            Toast.makeText(this.owner.context, "!پیام با موفقیت ارسال شد ", 1).show();
+            this.owner.messageInput.setText("");
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("msg_date", this.owner.pendingText);
+            this.owner.database.updateMessageById(contentValues, Message.selectedUserId);
+            this.owner.messages.add(new MessageRow(this.owner, 52425, 235252, Splash.userId, Message.pageIndex, Splash.userName, Splash.userImage, this.owner.messageText, this.owner.pendingText, Message.selectedUserId, "approve", 0, 1, Splash.userGold));
+            this.owner.database.close();
+            RowAdapter rowAdapter = new RowAdapter(this.owner.context, this.owner.messages);
+            this.owner.listView.setAdapter(rowAdapter);
+            this.owner.listView.setSelection(this.owner.count + 1);
+            Message.loadMessages();
+        }
+        if (this.owner.requestUrl.contains("error")) {
+            Toast.makeText(this.owner.context, "ارسال پیام با خطا مواجه شد", 1).show();
+        }
+        this.owner.sendButton.setEnabled(true);
+    }
+
+    @Override
+    protected Object doInBackground(Object... objArr) {
+        return sendMessage((String[]) objArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        showSendResult((InputStream) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

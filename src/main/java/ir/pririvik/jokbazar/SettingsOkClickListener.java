@@ -1,0 +1,57 @@
+package ir.pririvik.jokbazar;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+// Settings Dialog
+
+class SettingsOkClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    private final CheckBox displayBox;
+    private final CheckBox soundBox;
+
+    SettingsOkClickListener(MainActivity activity, CheckBox checkBox, CheckBox checkBox2) {
+        this.activity = activity;
+        this.displayBox = checkBox;
+        this.soundBox = checkBox2;
+    }
+
+    public void onClick(View v) {
+        if (Splash.firstRun == 0) {
+            activity.requestUrl = "http://funhub.example/app/get_newjok.php?min=" + Splash.lastId + "&limit=" + Splash.pageLimit;
+            activity.loadingMessage = "در حال دانلود جوک های جدید ...";
+            activity.pendingAction = 1;
+            activity.runPendingAction();
+        } else {
+            MainActivity.access$2600(activity, "limit", Splash.pageLimit);
+            MainActivity.access$2600(activity, "size", Splash.fontSize);
+            switch (activity.sortMode) {
+                case 	1:
+                    activity.newestAdapter.notifyDataSetChanged();
+                    break;
+                case 	2:
+                    activity.overallBestAdapter.notifyDataSetChanged();
+                    break;
+                case 	3:
+                    activity.mostReadAdapter.notifyDataSetChanged();
+                    break;
+                case 	4:
+                    activity.searchAdapter.notifyDataSetChanged();
+                    break;
+            }
+            if (displayBox.isChecked()) {
+                Splash.displayMode = 1;
+            } else {
+                Splash.displayMode = 0;
+            }
+            if (soundBox.isChecked()) {
+                Splash.soundEnabled = 1;
+            } else {
+                Splash.soundEnabled = 0;
+            }
+            MainActivity.access$2600(activity, "display", Splash.displayMode);
+            MainActivity.access$2600(activity, "sound", Splash.soundEnabled);
+            activity.settingsDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ir.pririvik.jokbazar;
+
+import android.view.View;
+import android.widget.Toast;
+
+class SignUpClickListener implements View.OnClickListener {
+	final UserPanel panel;
+
+    SignUpClickListener(UserPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Boolean flag = true;
+        panel.editMailValue = panel.bioEdit.getText().toString();
+        panel.editUserName = panel.mailEdit.getText().toString();
+        panel.spareStr5 = panel.userNameEdit.getText().toString();
+        panel.editPassValue = panel.passEdit.getText().toString();
+        if (panel.editPassValue.length() < 8) {
+            flag = false;
+            Toast.makeText(panel.context, "رمز ورود کوتاه است , حداقل 8 کاراکتر !", Toast.LENGTH_SHORT).show();
+        }
+        if (!(UserPanel.isValidEmail(panel.editUserName))) {
+            flag = false;
+            Toast.makeText(panel.context, "فرمت ایمیل اشتباه است !", Toast.LENGTH_SHORT).show();
+        }
+        if (panel.spareStr5.length() < 3) {
+            flag = false;
+            Toast.makeText(panel.context, "نام کاربری کوتاه است , حداقل 3 کاراکتر !", Toast.LENGTH_SHORT).show();
+        }
+        if (flag) {
+        	if(Splash.userState.equals("unregistered"))
+        		Splash.userState = "star0";
+            panel.loadMode = 3;
+            panel.loadUserData();
+            panel.saveButton.setEnabled(false);
+            panel.editProgress.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ir.pririvik.jokbazar;
+
+import android.widget.TextView;
+
+    class TextHolder {
+        TextView label;
+
+        TextHolder() {
+        }
+    }

@@ -1,0 +1,94 @@
+package ir.pririvik.jokbazar;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+
+    public class UpdateProfileTask extends AsyncTask {
+        final UserPanel userPanel;
+
+        public UpdateProfileTask(UserPanel userPanel) {
+            this.userPanel = userPanel;
+        }
+
+        protected InputStream updateProfile(String... urls) {
+            ArrayList<NameValuePair> dataToSend = new ArrayList<>();
+            dataToSend.add(new BasicNameValuePair("user_id", "" + Splash.userId));
+            dataToSend.add(new BasicNameValuePair("user_name", userPanel.spareStr5));
+            dataToSend.add(new BasicNameValuePair("user_mail", userPanel.editUserName));
+            dataToSend.add(new BasicNameValuePair("user_pass", userPanel.editPassValue));
+            dataToSend.add(new BasicNameValuePair("user_bio", userPanel.editMailValue));
+            dataToSend.add(new BasicNameValuePair("user_state", Splash.userState));
+            dataToSend.add(new BasicNameValuePair("new", userPanel.editMode));
+            try {
+                HttpClient client = new DefaultHttpClient();
+                HttpPost post = new HttpPost("http://backend.example/app/update_profile.php");
+                UrlEncodedFormEntity entity = new UrlEncodedFormEntity(dataToSend, HTTP.UTF_8);
+                post.setEntity(entity);
+                HttpResponse resp = client.execute(post);
+                InputStream responseStream = resp.getEntity().getContent();
+                userPanel.userJson = userPanel.readStream(responseStream).toString();
+                Log.e("pass 1", "connection success ");
+            } catch (Exception e) {
+                Log.e("Fail 1", e.toString());
+            }
+            return null;
+        }
+
+        protected void onUpdateResult(InputStream result) {
+            if (userPanel.userJson.contains("success")) {
+                Toast.makeText(userPanel.context, "!پروفایل شما با موفقیت ویرایش شد ", 1).show();
+                userPanel.editDialog.dismiss();
+                UserPanel.savePrefString(userPanel, "user_name", userPanel.spareStr5);
+                UserPanel.savePrefString(userPanel, "user_mail", userPanel.editUserName);
+                UserPanel.savePrefString(userPanel, "user_pass", userPanel.editPassValue);
+                UserPanel.savePrefString(userPanel, "user_state", Splash.userState);
+                UserPanel.savePrefString(userPanel, "user_bio", userPanel.editMailValue);
+                Splash.userName = userPanel.spareStr5;
+                Splash.userMail = userPanel.editUserName;
+                Splash.userPass = userPanel.editPassValue;
+                Splash.userBio = userPanel.editMailValue;
+                MainActivity.authorText.setText(userPanel.spareStr5);
+                Bitmap logoBitmap = BitmapFactory.decodeFile(new File(userPanel.storageDir + "/userlogo.png").getAbsolutePath());
+                MainActivity.logoImage.setImageBitmap(logoBitmap);
+                userPanel.bioText.setText(userPanel.editMailValue);
+                userPanel.nameText.setText(userPanel.spareStr5);
+            } else if (userPanel.userJson.contains("mail")) {
+                Toast.makeText(userPanel.context, "با این ایمیل قبلا ثبت نام شده است !", 1).show();
+            } else if (userPanel.userJson.contains("error")) {
+                Toast.makeText(userPanel.context, "ویرایش پروفایل با خطا مواجه شد", 1).show();
+            }
+            userPanel.saveButton.setEnabled(true);
+            userPanel.editProgress.setVisibility(8);
+        }
+
+        @Override
+        protected Object doInBackground(Object... params) {
+            return updateProfile((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            onUpdateResult((InputStream) result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }

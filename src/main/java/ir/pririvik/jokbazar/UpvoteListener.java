@@ -1,0 +1,75 @@
+package ir.pririvik.jokbazar;
+
+import android.content.ContentValues;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+class UpvoteListener implements android.view.View.OnClickListener
+{
+	final JokItem item;
+	UpvoteListener(JokItem item,TextView textview){
+		this.item=item;
+	
+		this.scoreText = textview;
+	}
+
+
+	@Override
+	public void onClick(View arg0)
+	{
+		if ((Splash.paused))
+		{
+			
+			// each scored post is remembered as "p<id>/"
+			if (Splash.likedPosts.contains("p" + item.postId + "/"))
+			{
+				Toast toast = Toast.makeText(item.activity.appContext,
+						"شما قبلا به این جوک امتیاز داده اید",
+						Toast.LENGTH_SHORT);
+				toast.show();
+			}
+			else
+			{
+				item.activity.visibleCount = item.postId;
+				item.activity.maxItems = item.userId;
+				item.score = item.score + 1;
+				item.activity.selectedIndex = item.score;
+				item.activity.currentOffset = 1;
+				scoreText.setText("" + (item.score));
+				ContentValues updatedValues = new ContentValues();
+				updatedValues.put("post_score", item.score);
+				item.activity.jokDatabase.updatePost(updatedValues, item.postId);
+				Splash.likedPosts = Splash.likedPosts + "p" + item.postId
+						+ "/";
+				item.activity.pendingAction = 2;
+				item.activity.runPendingAction();
+				
+				if (item.score > 0)
+				{
+					scoreText.setTextColor(item.activity.getResources()
+							.getColor(R.color.green_like));
+					scoreText.setText("+"+item.score);
+				}
+				else if(item.score == 0)
+				{
+					scoreText.setTextColor(Color.BLACK);
+					scoreText.setText(""+item.score);
+				}
+				else
+					scoreText.setTextColor(Color.RED);
+			}
+
+		}
+		else
+		{
+			Toast toast = Toast.makeText(item.activity.appContext,
+					"جهت ثبت امتیاز نیاز است به اینترنت متصل باشید!",
+					Toast.LENGTH_SHORT);
+			toast.show();
+		}
+	}
+	
+	private final TextView scoreText;
+}

@@ -1,0 +1,134 @@
+package myutil;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HotJokFetchTask extends AsyncTask {
+	final HotJokLoader owner ;
+
+	HotJokFetchTask(HotJokLoader ss) {
+		owner = ss;
+	}
+
+	private StringBuilder readStream(InputStream inputStream) {
+		String data = "";
+		StringBuilder sb = new StringBuilder();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
+				inputStream));
+
+		try {
+			while ((data = reader.readLine()) != null)
+				sb.append(data);
+		} catch (IOException ex) {
+		}
+		return sb;
+	}
+
+	protected String fetchJson(String... urls) {
+		HttpClient httpclient = new DefaultHttpClient();
+		HttpPost httphead = new HttpPost(urls[0]);
+		try {
+			HttpResponse response = httpclient.execute(httphead);
+			InputStream instream = response.getEntity().getContent();
+			owner.responseBody = readStream(instream).toString();
+		} catch (ClientProtocolException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+		return null;
+	}
+
+	public void saveJokes() {
+
+		try {
+			JSONObject jsonRootObject = new JSONObject(owner.responseBody);
+			JSONArray jsonArray1 = jsonRootObject.optJSONArray("item");
+			owner.jokCount = jsonArray1.length();
+			for (int i = owner.jokCount - 1; i >= 0; i--) {
+
+				JSONObject jsonObject = jsonArray1.getJSONObject(i);
+				int pst_id = Integer.parseInt(jsonObject.optString("post_id"));
+
+				ContentValues contentValues = new ContentValues();
+
+				boolean exists = false;
+				exists = (owner.db.getPostById(pst_id).getCount()>0);
+				if (exists) {
+					int scr = Integer.parseInt(jsonObject.optString("post_score"));
+					contentValues.put("post_score", scr);
+					int cm = Integer.parseInt(jsonObject.optString("post_cmcount"));
+					contentValues.put("post_cmcount", cm);
+					owner.db.close();
+					owner.db.updatePostsByAuthor(contentValues, pst_id);
+					
+	
+				} else {
+					contentValues.put("post_content", jsonObject.optString("post_content"));
+					contentValues.put("post_catid", Integer.parseInt(jsonObject.optString("post_catid")));
+					contentValues.put("post_auhorid", Integer.parseInt(jsonObject.optString("post_authorid")));
+					contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
+					contentValues.put("post_state", jsonObject.optString("post_state"));
+					contentValues.put("post_date", jsonObject.optString("post_date"));
+					contentValues.put("user_name", jsonObject.optString("user_name"));
+					contentValues.put("user_img", jsonObject.optString("user_image"));
+					contentValues.put("post_like", 0);
+					contentValues.put("post_read", 0);
+					contentValues.put("user_gold", Integer.parseInt(jsonObject.optString("user_gold")));
+					contentValues.put("post_id", Integer.parseInt(jsonObject.optString("post_id")));
+					contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("post_cmcount")));
+					owner.db.close();
+					owner.db.insertPost(contentValues);
+				}
+			}
+		} catch (JSONException e) {
+			Log.e("Error", e.toString());
+		}
+	}
+
+	@SuppressLint("DefaultLocale")
+	protected void handleResult(String result) {
+		saveJokes();
+	}
+
+	protected void reportProgress(Integer... progress) {
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetchJson((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((String) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		reportProgress((Integer[]) values);
+	}
+
+}
