@@ -1,6 +1,7 @@
 package myutil;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -49,10 +50,16 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 			{
 				answer.append(line);
 			}
-		} catch (IOException e) {
+		} catch (final IOException e) {
 
-			Toast.makeText(ServiceStarter.context, "Error..." + e.toString(),
-					Toast.LENGTH_LONG).show();
+			// Toasts can only be shown from the UI thread
+			((Activity) ServiceStarter.context).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(ServiceStarter.context, "Error..." + e.toString(),
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 
 		return answer;
@@ -130,7 +137,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 					// takes the new message's date.
 					cv2.put("msg_read", 0);
 					cv2.put("msg_date", jObjNews.optString("msg_date"));
-					ServiceStarter.db.updateFirstMessage(cv2, Integer.parseInt(jObjNews
+					ServiceStarter.db.updateMessageById(cv2, Integer.parseInt(jObjNews
 							.optString("msg_first")));
 
 					// newCount only grows here, and the dialog reports its total.
@@ -142,7 +149,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 							.optString("user_gold")));
 
 					ServiceStarter.db.close();
-					ServiceStarter.db.updateSenderInfo(cv,Integer.parseInt(jObjNews.optString("msg_sender")));
+					ServiceStarter.db.updateMessagesFromSender(cv,Integer.parseInt(jObjNews.optString("msg_sender")));
 				}
 
 			}

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -57,10 +59,16 @@ class PostSyncTask extends AsyncTask<Object, Object, Object> {
 			{
 				answer.append(line);
 			}
-		} catch (IOException e) {
+		} catch (final IOException e) {
 
-			Toast.makeText(service.context, "Error..." + e.toString(),
-					Toast.LENGTH_LONG).show();
+			// Toasts can only be shown from the UI thread; a receiver has no Activity to run on
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(service.context, "Error..." + e.toString(),
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 
 		return answer;

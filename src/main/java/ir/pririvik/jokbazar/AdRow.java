@@ -32,7 +32,7 @@ public class AdRow implements SearchRow {
         View view = convertView;
         if (view == null)
             view = inflater.inflate(R.layout.custom_ad, null);
-        ImageView imageView = view.findViewById(R.id.image_customAd);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image_customAd);
         new myutil.ConnectionChecker(this.owner.context);
         if (Splash.ready && myutil.ConnectionChecker.isOnline()) {
 

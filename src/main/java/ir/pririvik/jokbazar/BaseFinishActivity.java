@@ -3,7 +3,7 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-public abstract class BaseFinishActivity extends android.support.v7.app.j {
+public abstract class BaseFinishActivity extends android.support.v7.app.ActionBarActivity {
     public static final String FINISH_ACTION = "com.example.FINISH_ALL_ACTIVITIES_ACTIVITY_ACTION";
     public static final IntentFilter FINISH_FILTER = createFinishFilter();
     private FinishReceiver finishReceiver = new FinishReceiver(this);

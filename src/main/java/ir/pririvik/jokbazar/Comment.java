@@ -29,7 +29,7 @@ public class Comment extends Activity {
 	public static void loadComments()
 	{
 		postUrl = "http://app-server.example/app/get_cm.php?post_id=" + postId;
-		new CommentLoader().execute(postUrl);
+		new CommentLoader().execute(new String[]{postUrl});
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -49,7 +49,7 @@ public class Comment extends Activity {
 		{
 
 			PostCommentTask postCommentTask = new PostCommentTask(Comment.this);
-			postCommentTask.execute();
+			postCommentTask.execute(new String[0]);
 
 		}
 		else
@@ -102,6 +102,12 @@ public class Comment extends Activity {
  	static int limit;
  	static int offset;
  	static ProgressDialog progressDialog;
+ 	static String jsonText;
+ 	static String commentResult;
+ 	static int commentCount;
+ 	static int reportId;
+ 	static String contentText, date, userName, userImage;
+ 	static int userId, userGold, commentId;
  	static List comments;
  	Button sendBtn;
  	EditText commentEdit;

@@ -3,6 +3,7 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.Button;
 
 class CommentClickListener2 implements OnClickListener {
     final PostRow post;
@@ -13,9 +14,10 @@ class CommentClickListener2 implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
+        Intent intent = new Intent(post.owner.context, Comment.class);
         Comment.postId = post.postId;
         Comment.commentCount = post.commentCount;
+        MainActivity.acceptButton = (Button) v;
         post.owner.context.startActivity(intent);
     }
 }

@@ -39,9 +39,15 @@ class CommentLoader extends AsyncTask {
 			while((line = reader.readLine()) != null) {
 				builder.append(line);
 			}
-		} catch (IOException e) {
-			Toast.makeText(Comment.context, "Error..." +
-					e.toString(), Toast.LENGTH_LONG).show();
+		} catch (final IOException e) {
+			// Toasts can only be shown from the UI thread
+			((Comment) Comment.context).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(Comment.context, "Error..." +
+							e.toString(), Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return builder;
 	}
@@ -109,7 +115,7 @@ public void parseComments() {
 		Log.e("Error", e.toString());
 	}
 	// The dialog is dismissed whether or not parsing succeeded.
-	Comment.loadingDialog.dismiss();
+	Comment.progressDialog.dismiss();
 }
 
 
@@ -121,7 +127,7 @@ protected void onFetchDone(String response){
 protected void updateProgress(Integer... values) {
 	// For example, values {30, 100} give 30.0, which is shown as 30.
 	float downloadProgressPercentage = (float) values[0] * 100 / values[1];
-	Comment.loadingDialog.setProgress((int) downloadProgressPercentage);
+	Comment.progressDialog.setProgress((int) downloadProgressPercentage);
 }
 
 @Override
@@ -138,15 +144,15 @@ protected void onPostExecute(Object arg0) {
 @Override
 protected void onPreExecute() {
 	super.onPreExecute();
-	Comment.loadingDialog = new ProgressDialog(Comment.context);
-	Comment.loadingDialog.setIndeterminate(false);
-	Comment.loadingDialog.setMax(100);
-	Comment.loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+	Comment.progressDialog = new ProgressDialog(Comment.context);
+	Comment.progressDialog.setIndeterminate(false);
+	Comment.progressDialog.setMax(100);
+	Comment.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 	// The dialog cannot be cancelled, so it stays until parseComments dismisses it.
-	Comment.loadingDialog.setCancelable(false);
-	Comment.loadingDialog.setTitle("دریافت دیدگاه ها ...");
-	Comment.loadingDialog.setMessage("در حال دریافت دیدگاه ها ...");
-	Comment.loadingDialog.show();
+	Comment.progressDialog.setCancelable(false);
+	Comment.progressDialog.setTitle("دریافت دیدگاه ها ...");
+	Comment.progressDialog.setMessage("در حال دریافت دیدگاه ها ...");
+	Comment.progressDialog.show();
 }
 
 @Override

@@ -12,12 +12,12 @@ import android.widget.Toast;
 
         @Override
         public void onClick(View v) {
-            Comment.commentText = comment.commentInput.getText().toString();
+            Comment.commentText = comment.commentEdit.getText().toString();
             if (Comment.commentText.isEmpty()) {
                 Toast.makeText(Comment.context, "متن دیدگاه را وارد کنید !", 0).show();
                 return;
             }
             comment.checkConnectionAndLoad();
-            comment.sendButton.setEnabled(false);
+            comment.sendBtn.setEnabled(false);
         }
     }

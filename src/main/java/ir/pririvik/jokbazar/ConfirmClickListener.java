@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Splash.rulesAccepted = 1;
-        MainActivity.access$2600(activity, "ghavanin", 1);
+        activity.savePreference("ghavanin", 1);
         activity.showAddPostDialog();
     }
 }

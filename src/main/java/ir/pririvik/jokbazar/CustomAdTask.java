@@ -46,8 +46,14 @@ class CustomAdTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            // a toast must be shown from the UI thread
+            splash.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
+                        Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         return null;

@@ -146,7 +146,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		        null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		// Wrap an OR condition in parentheses. AND binds tighter, so the category would otherwise
 		// apply only to its last term.
-		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE " + condition + " AND post_catid=" + category
+		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE (" + condition + ") AND post_catid=" + category
 		        + " ORDER BY post_id DESC Limit 1000", null);
 		return cursor;
 	}
@@ -218,7 +218,7 @@ public Cursor getHotPostsByCategory(int cat) {
 	database = SQLiteDatabase.openDatabase(OTHER_PATH + databaseFileName,
 			null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	Cursor cursor = database.rawQuery("SELECT * " +
-	" FROM (SELECT * FROM post WHERE post_catid=" + cat + 
+	" FROM (SELECT * FROM data WHERE post_catid=" + cat + 
 	" ORDER BY post_id DESC LIMIT 1000) AS a " +
 	"ORDER BY post_score DESC LIMIT 1000", null);
 	return cursor;

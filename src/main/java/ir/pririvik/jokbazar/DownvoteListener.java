@@ -23,7 +23,7 @@ class DownvoteListener implements android.view.View.OnClickListener
 		if ((Splash.paused))
 		{
 			
-			if (Splash.likedPosts.contains("p" + item.postId + "/"))
+			if (Splash.userPostLike.contains("p" + item.postId + "/"))
 			{
 				Toast toast = Toast.makeText(item.activity.appContext,
 						"شما قبلا به این جوک امتیاز داده اید",
@@ -41,8 +41,8 @@ class DownvoteListener implements android.view.View.OnClickListener
 				scoreText.setText("" + (item.score));
 				ContentValues updatedValues = new ContentValues();
 				updatedValues.put("post_score", item.score);
-				item.activity.jokDatabase.updatePost(updatedValues, item.postId);
-				Splash.likedPosts = Splash.likedPosts + "p" + item.postId
+				item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
+				Splash.userPostLike = Splash.userPostLike + "p" + item.postId
 						+ "/";
 				item.activity.pendingAction=2;
 				item.activity.runPendingAction();

@@ -27,7 +27,7 @@ class FavoriteClickListener implements OnClickListener {
             if (Splash.paused) {
                 String voted = "p" + post.postId + "/";
 
-                if (!Splash.votedPosts.contains(voted)) {
+                if (!Splash.userPostLike.contains(voted)) {
                     post.owner.page = post.postId;
                     post.owner.limit = post.userId;
                     post.score++;
@@ -35,8 +35,8 @@ class FavoriteClickListener implements OnClickListener {
                     post.owner.offset = 1;
                     likeButton.setText((post.score) + "");
                     cv.put("post_score", post.score);
-                    post.owner.database.updatePost(cv, post.postId);
-                    Splash.votedPosts += "p" + post.postId + "/";
+                    post.owner.database.updatePostsByAuthor(cv, post.postId);
+                    Splash.userPostLike += "p" + post.postId + "/";
                     post.owner.mode = 2;
                     post.owner.performSearch();
                 }
@@ -48,6 +48,6 @@ class FavoriteClickListener implements OnClickListener {
             post.favorite = 0;
         }
 
-        post.owner.database.updatePost(cv, post.postId);
+        post.owner.database.updatePostsByAuthor(cv, post.postId);
     }
 }

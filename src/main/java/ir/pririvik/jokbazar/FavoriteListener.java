@@ -23,7 +23,7 @@ class FavoriteListener implements android.view.View.OnClickListener{
 			updatedValues.put("post_like", 1);
 			item.favorited=1;
 			if ((Splash.paused)
-					&& !(Splash.likedPosts.contains("p"
+					&& !(Splash.userPostLike.contains("p"
 							+ item.postId + "/")))
 			{
 				item.activity.visibleCount = item.postId;
@@ -36,8 +36,8 @@ class FavoriteListener implements android.view.View.OnClickListener{
 						+ (item.score));
 				updatedValues.put("post_score",
 						item.score);
-				item.activity.jokDatabase.updatePost(updatedValues, item.postId);
-				Splash.likedPosts = Splash.likedPosts
+				item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
+				Splash.userPostLike = Splash.userPostLike
 						+ "p" + item.postId + "/";
 				item.activity.pendingAction=2;
 				item.activity.runPendingAction();
@@ -51,7 +51,7 @@ class FavoriteListener implements android.view.View.OnClickListener{
 			item.favorited=0;
 		}
 		
-		item.activity.jokDatabase.updatePost(updatedValues, item.postId);
+		item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
 	}
 
 }

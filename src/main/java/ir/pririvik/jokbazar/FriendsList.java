@@ -33,7 +33,7 @@ public class FriendsList extends Activity {
 		}
 		String followingUrl = "http://app-server.example/app/get_userfollowing.php?where=" + whereClause;
 		FriendsListTask followingTask = new FriendsListTask(FriendsList.this);
-		followingTask.execute(followingUrl);
+		followingTask.execute(new String[] { followingUrl });
 	}
 	
 	final void checkConnectionAndLoad()

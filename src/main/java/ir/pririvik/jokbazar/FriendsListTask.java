@@ -44,10 +44,18 @@ class FriendsListTask extends AsyncTask
 			while ((line = r.readLine()) != null)
 				sb.append(line);
 		}
-		catch (IOException e)
+		catch (final IOException e)
 		{
-			Toast.makeText(friendsList.context, "Error..." + e.toString(),
-					Toast.LENGTH_LONG).show();
+			// a toast must be shown from the UI thread
+			friendsList.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					Toast.makeText(friendsList.context, "Error..." + e.toString(),
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return sb;
 	}

@@ -3,13 +3,14 @@ package ir.pririvik.jokbazar;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import java.util.Vector;
 
-public class Help extends android.support.v7.app.j {
+public class Help extends ActionBarActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,9 +1,10 @@
 package ir.pririvik.jokbazar;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-class HelpPageListener implements android.support.v4.view.ec
+class HelpPageListener implements ViewPager.OnPageChangeListener
 {
 
 	final Help help;
@@ -11,7 +12,7 @@ class HelpPageListener implements android.support.v4.view.ec
 	private final Button pageButton;
 
 	@Override
-	public void a(int arg0)
+	public void onPageSelected(int arg0)
 	{
 		Button button;
 		switch (arg0)
@@ -24,12 +25,12 @@ class HelpPageListener implements android.support.v4.view.ec
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int arg0, float arg1, int arg2)
 	{
 	}
 
 	@Override
-	public void b(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 	}
 

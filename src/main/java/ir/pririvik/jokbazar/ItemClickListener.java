@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
 
         ContentValues cv = new ContentValues();
         cv.put("msg_read", 1);
-        Message.database.updateMessage(cv, owner.messageId);
+        Message.database.updateMessageById(cv, owner.messageId);
         // The shared database is closed right after the update.
         Message.database.close();
 

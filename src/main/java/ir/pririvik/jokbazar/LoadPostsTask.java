@@ -44,8 +44,14 @@ class LoadPostsTask extends AsyncTask {
                 }
                 sb.append(readLine);
             }
-        } catch (IOException e) {
-            Toast.makeText(this.owner.getApplicationContext(), "Error..." + e.toString(), 1).show();
+        } catch (final IOException e) {
+            // a toast must be shown from the UI thread
+            this.owner.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getApplicationContext(), "Error..." + e.toString(), 1).show();
+                }
+            });
         }
         return sb;
 

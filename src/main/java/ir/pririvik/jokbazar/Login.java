@@ -95,14 +95,14 @@ public class Login extends BaseFinishActivity {
 			if (isRegisterMode)
 			{
 				LoginTask loginTask = new LoginTask(Login.this);
-				loginTask.execute();
+				loginTask.execute(new String[0]);
 
 			}
 			else if (isResetMode)
 			{
 				
 				RequestPasswordTask requestPassTask = new RequestPasswordTask(Login.this);
-				requestPassTask.execute();
+				requestPassTask.execute(new String[0]);
 				
 			}
 			else if (isLoginMode)
@@ -174,7 +174,7 @@ public class Login extends BaseFinishActivity {
 		     else
 		     {
 		    	 FileDownloadTask downloadImage = new FileDownloadTask(this,context,"userlogo.png");
-		    	 downloadImage.execute(Splash.userImage);
+		    	 downloadImage.execute(new String[]{Splash.userImage});
 		     }
 
 		     if (Splash.userWall.equals("unknown"))
@@ -193,7 +193,7 @@ public class Login extends BaseFinishActivity {
 		     else
 		     {
 		    	 FileDownloadTask downloadImage = new FileDownloadTask(this,context,"userwall.jpg");
-		    	 downloadImage.execute(Splash.userWall);
+		    	 downloadImage.execute(new String[]{Splash.userWall});
 		     }
 		     if (Splash.userFollowers.length()==0)
 		     {
@@ -268,7 +268,7 @@ public class Login extends BaseFinishActivity {
 		    	 if (!Splash.userState.equals("unregistered"))
 		    	 {
 		    		 Splash.userState = starLevel;
-		    		 new UserStateUpdateTask().execute();
+		    		 new UserStateUpdateTask().execute(new String[0]);
 		    	 }
 		    	 
 		     }
@@ -331,7 +331,7 @@ public class Login extends BaseFinishActivity {
 		setContentView(R.layout.activity_login);
 		registerFinishReceiver();
 		storage = new DatabaseHelper(context);
-		a().a("\u0648\u0631\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc");
+		getSupportActionBar().setTitle("\u0648\u0631\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u06a9\u0627\u0631\u0628\u0631\u06cc");
 		progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 		progressBar.getIndeterminateDrawable().setColorFilter(0xff60a9f3, PorterDuff.Mode.MULTIPLY);
 		progressBar.setVisibility(View.GONE);

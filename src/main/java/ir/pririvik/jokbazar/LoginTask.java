@@ -34,7 +34,13 @@ class LoginTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+            // a toast must be shown from the UI thread
+            login.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+                }
+            });
         }
         return null;
     }

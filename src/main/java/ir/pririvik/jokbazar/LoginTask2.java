@@ -49,7 +49,7 @@ class LoginTask2 extends AsyncTask
         ArrayList<NameValuePair> nameValuePairs =
                 new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("user", Splash.userName));
-        nameValuePairs.add(new BasicNameValuePair("pass", Splash.password));
+        nameValuePairs.add(new BasicNameValuePair("pass", Splash.userPass));
 
         try
         {
@@ -68,8 +68,14 @@ class LoginTask2 extends AsyncTask
         catch (Exception e)
         {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            // a toast must be shown from the UI thread
+            splash.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
+                        Toast.LENGTH_LONG).show();
+                }
+            });
         }
             
         return null;

@@ -156,6 +156,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	ImageLoader imageLoader;
 	Boolean flagJ = true;
 	int selectedIndex;
+	int visibleCount; // Post id of the pending score update.
+	int unusedIndex; // Counts search submits.
+	public static int newJokeCount; // Jokes fetched by the background sync.
 	Boolean soundFlag = true;
 	int maxItems;
 	int currentOffset;
@@ -165,8 +168,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	String requestUrl; // URL requested by the sync task.
 	Boolean unusedFlagO = false;
 	File cacheDir;
-	Boolean recentBestLoaded = false; // Set once the overall best list is loaded.
-	Boolean overallBestLoaded = false; // Set once the recent best list is loaded.
+	Boolean recentBestLoaded = false; // Set once the recent best list is loaded.
+	Boolean overallBestLoaded = false; // Set once the overall best list is loaded.
 	Boolean mostReadLoaded = false; // Set once the unread list is loaded.
 	Boolean newestLoadedFlag = false; // Set once the newest list is loaded.
 	int pendingAction; // Action run by runPendingAction when online.
@@ -195,7 +198,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	private String pendingText = "";
 	int currentCategory = 0;
 
-	private void onNavigationSelected(int group , int position) {
+	void onNavigationSelected(int group , int position) {
 		
 		switch(group) {
 		
@@ -286,7 +289,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	}
 	
 	// commit writes synchronously; its result is ignored.
-	private void savePreference(String key, int value){
+	void savePreference(String key, int value){
 		SharedPreferences savedPreference = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = savedPreference.edit();
         editor.putInt(key, value);
@@ -383,6 +386,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		chunkLimitBar.setProgress(Splash.pageLimit);
 		chunkLimitBar.setOnSeekBarChangeListener(new ChunkLimitSeekListener(this, limitText));
 		fontSiseBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this, fontSizeText));
+		displayNoti.setChecked(Splash.displayMode == 1);
+		notiSoundCheckBox.setChecked(Splash.soundEnabled == 1);
 		okButton.setOnClickListener(new SettingsOkClickListener(this, displayNoti, notiSoundCheckBox));
 		settingsDialog.show();
 	}
@@ -471,7 +476,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 				break;
 			case 2 : 
 				ScoreUpdateTask newTask = new ScoreUpdateTask(MainActivity.this);
-				newTask.execute();
+				newTask.execute(new String[0]);
 				break;
 			case 3 : 
 				PostSubmitTask postTask = new PostSubmitTask(MainActivity.this);
@@ -509,7 +514,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		if (categoryId == 0) 
 			c = jokDatabase.getPostsWhere(where);
 		else 
-			c = jokDatabase.getPostsWhereCategory(where, categoryId);
+			c = jokDatabase.getPostsWhereInCategory(where, categoryId);
 		
 		// On an empty cursor, moveToFirst leaves it after the last row, so the loop never runs and
 		// an empty adapter is set.
@@ -696,7 +701,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		overallBestAdapter = new JokAdapter(this, overallBestJoks);
 		listOverallBest.setAdapter(overallBestAdapter);
 
-		recentBestLoaded = true;
+		overallBestLoaded = true;
 		otherLoaded = false;
 	}
 	
@@ -748,7 +753,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 		recentBestAdapter = new JokAdapter(this, recentBestJoks);
 		listRecentBest.setAdapter(recentBestAdapter);
-		overallBestLoaded = true;
+		recentBestLoaded = true;
 		otherLoaded = false;
 	}
 	
@@ -869,7 +874,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		initBaseActivity();
+		registerFinishReceiver();
 		vipText = (TextView) findViewById(R.id.text_be_vip);
 		topUserText = (TextView) findViewById(R.id.text_top_user);
 		vipLogoImage = (ImageView) findViewById(R.id.list_question_img_logo1);

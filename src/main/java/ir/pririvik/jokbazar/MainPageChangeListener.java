@@ -2,24 +2,24 @@ package ir.pririvik.jokbazar;
 
 import android.widget.Toast;
 
-class MainPageChangeListener implements android.support.v4.view.ec {
+class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     MainPageChangeListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void a(int position) {
-        activity.actionBar.d(position);
+    public void onPageSelected(int position) {
+        activity.actionBar.setSelectedNavigationItem(position);
         switch (position) {
             case 	0:
-                activity.sortMode = 5;
+                activity.sortMode = 4;
                 String likeThis;
                 if (Splash.userFollowing.length() > 1) {
                     if (!activity.searchLoaded) {
@@ -33,21 +33,21 @@ class MainPageChangeListener implements android.support.v4.view.ec {
                 }
                 return;
             case 	1:
-                activity.sortMode = 4;
+                activity.sortMode = 3;
                 if (!activity.mostReadLoaded) {
                     activity.loadMostRead(activity.currentCategory);
                     return;
                 }
                 return;
             case 	2:
-                activity.sortMode = 3;
+                activity.sortMode = 2;
                 if (!activity.overallBestLoaded) {
                     activity.loadOverallBest(activity.currentCategory);
                     return;
                 }
                 return;
             case 	3:
-                activity.sortMode = 2;
+                activity.sortMode = 5;
                 if (!activity.recentBestLoaded) {
                     activity.loadRecentBest(activity.currentCategory);
                     return;

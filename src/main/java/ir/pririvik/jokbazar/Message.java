@@ -45,7 +45,7 @@ public class Message extends Activity {
         }
         requestUrl = "http://service.example/app/get_message.php?id="
                 + Splash.userId + "&lastid=" + latest;
-        new MessageSyncTask().execute(requestUrl);
+        new MessageSyncTask().execute(new String[]{requestUrl});
     }
 
     static void showCachedMessages() {

@@ -59,10 +59,10 @@ public class MessageRow implements ListRow2 {
         } else {
             view = inflater.inflate(R.layout.list_retailmessage_friend, null);
         }
-        TextView textView = view.findViewById(R.id.text_content_list_jok);
-        TextView textView2 = view.findViewById(R.id.text_date_list_jok);
-        ImageView imageView = view.findViewById(R.id.image_logo_list_joke);
-        RelativeLayout relativeLayout = view.findViewById(R.id.rel_retail_msg);
+        TextView textView = (TextView) view.findViewById(R.id.text_content_list_jok);
+        TextView textView2 = (TextView) view.findViewById(R.id.text_date_list_jok);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image_logo_list_joke);
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rel_retail_msg);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.owner.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;

@@ -35,9 +35,15 @@ class MessageSyncTask extends AsyncTask{
 			while ((s = in.readLine()) != null) {
 				sb.append(s);
 			}
-		} catch (IOException e) {
-			Toast.makeText(Message.context, "Error..." + e.toString(),
-					Toast.LENGTH_LONG).show();
+		} catch (final IOException e) {
+			// Toasts can only be shown from the UI thread
+			((Message) Message.context).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(Message.context, "Error..." + e.toString(),
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 
 		return sb;
@@ -81,7 +87,7 @@ class MessageSyncTask extends AsyncTask{
 				JSONObject e = jsonArray.getJSONObject(i);
 				//-----------------------------see if message exists in database---------
 				int currentId = Integer.parseInt(e.optString("msg_id"));
-				Cursor c = Message.database.getMessage(currentId);
+				Cursor c = Message.database.getMessageById(currentId);
 				ContentValues contentValues = new ContentValues();
 				if(c.getCount() ==0){
 					//--------------message is insertable---------------------------------------------------------------
@@ -110,7 +116,7 @@ class MessageSyncTask extends AsyncTask{
 				ContentValues cv = new ContentValues();
 				cv.put("msg_read", 0);
 				cv.put("msg_date", e.optString("msg_date"));
-				Message.database.updateConversation(cv, Integer.parseInt(e.optString("msg_first")));
+				Message.database.updateMessageById(cv, Integer.parseInt(e.optString("msg_first")));
 				}
 				else
 				{
@@ -120,7 +126,7 @@ class MessageSyncTask extends AsyncTask{
 					contentValues.put("sender_image", e.optString("user_image"));
 					contentValues.put("sender_gold",
 							Integer.parseInt(e.optString("user_gold")));
-					Message.database.updateSender(contentValues, Integer.parseInt(e.optString("msg_sender")));
+					Message.database.updateMessagesFromSender(contentValues, Integer.parseInt(e.optString("msg_sender")));
 					Message.database.close();
 				}
 								

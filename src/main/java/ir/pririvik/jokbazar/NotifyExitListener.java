@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
-import myutil.Registry;
-import myutil.ServiceProcess;
+import myutil.CommentScoreLoader;
+import myutil.HotJokLoader;
 
 class NotifyExitListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -51,9 +51,9 @@ class NotifyExitListener implements DialogInterface.OnClickListener {
         }
         activity.scheduleAlarm();
         activity.finish();
-        new ServiceProcess(
+        new HotJokLoader(
                 activity.appContext);
-        new Registry(
+        new CommentScoreLoader(
                 activity.appContext);
     }
 }

@@ -2,7 +2,9 @@ package ir.pririvik.jokbazar;
 
 import android.widget.Toast;
 
-    class PhotoUploadCallback extends com.b.a.a.g {
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+    class PhotoUploadCallback extends AsyncHttpResponseHandler {
         final UserPanel userPanel;
 
         PhotoUploadCallback(UserPanel userPanel) {
@@ -10,7 +12,7 @@ import android.widget.Toast;
         }
 
         @Override
-        public void a(int statusCode, Throwable throwable, String responseBody) {
+        public void onFailure(int statusCode, Throwable throwable, String responseBody) {
             userPanel.uploadDialog.hide();
             if (statusCode == 404) {
                 Toast.makeText(userPanel.getApplicationContext(), "ارسال تصویر به سرور با خطا مواجه شد", 1).show();
@@ -22,7 +24,7 @@ import android.widget.Toast;
         }
 
         @Override
-        public void b(String response) {
+        public void onSuccess(String response) {
             userPanel.uploadDialog.hide();
             Toast.makeText(userPanel.getApplicationContext(), response, 1).show();
             if (userPanel.isLogoMode) {

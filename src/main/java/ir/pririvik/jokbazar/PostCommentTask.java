@@ -54,12 +54,12 @@ import org.apache.http.protocol.HTTP;
         protected void onCommentResult(InputStream result) {
             if (Comment.commentResult.contains("success")) {
                 Toast.makeText(Comment.context, "! دیدگاه با موفقیت ارسال شد ", 1).show();
-                comment.commentInput.setText("");
+                comment.commentEdit.setText("");
                 ContentValues values = new ContentValues();
-                int count = Comment.commentCount + 1;
+                int count = ++Comment.commentCount;
                 values.put("post_cmcount", count);
-                Comment.commentAdapter.updatePost(values, Comment.postId);
-                Comment.commentAdapter.close();
+                Comment.storage.updatePostsByAuthor(values, Comment.postId);
+                Comment.storage.close();
                 Log.d("id", "" + Comment.postId);
                 Log.d("count", "" + count);
                 Comment.comments.add(0, new CommentItem(11, Splash.userName, Splash.userImage, Splash.userGold, comment.currentTime(), Comment.commentText, Splash.userId));
@@ -69,7 +69,7 @@ import org.apache.http.protocol.HTTP;
             if (Comment.commentResult.contains("error")) {
                 Toast.makeText(Comment.context, "ارسال دیدگاه با خطا مواجه شد", 1).show();
             }
-            comment.sendButton.setEnabled(true);
+            comment.sendBtn.setEnabled(true);
         }
 
         @Override

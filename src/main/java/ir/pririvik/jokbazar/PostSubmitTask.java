@@ -43,9 +43,15 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
 
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(activity.getApplicationContext(),
-                    "Invalid IP Address", Toast.LENGTH_LONG)
-                    .show();
+            // a toast must be shown from the UI thread
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity.getApplicationContext(),
+                            "Invalid IP Address", Toast.LENGTH_LONG)
+                            .show();
+                }
+            });
         }
         return null;
     }

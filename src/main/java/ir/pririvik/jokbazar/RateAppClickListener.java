@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import myutil.ServiceProcess;
+import myutil.HotJokLoader;
 
 class RateAppClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -20,7 +20,7 @@ class RateAppClickListener implements DialogInterface.OnClickListener {
         activity.savePreference("rate", 1);
         activity.scheduleAlarm();
         activity.finish();
-        new ServiceProcess(
+        new HotJokLoader(
                 activity.appContext);
     }
 }

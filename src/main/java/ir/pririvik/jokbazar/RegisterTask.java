@@ -61,8 +61,14 @@ class RegisterTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            // a toast must be shown from the UI thread
+            splash.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(splash.getApplicationContext(), "Invalid IP Address",
+                        Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         return null;
@@ -74,7 +80,7 @@ class RegisterTask extends AsyncTask {
                     Toast.LENGTH_SHORT).show();
             Splash.enabled = true;
             Splash.userName = splash.counter + Build.SERIAL.substring(0, 3);
-            Splash.password = splash.counter + Build.SERIAL.substring(0, 3);
+            Splash.userPass = splash.counter + Build.SERIAL.substring(0, 3);
             new LoginTask2(splash).execute(new String[0]);
         }
 

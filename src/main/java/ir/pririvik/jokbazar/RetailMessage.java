@@ -80,7 +80,7 @@ public class RetailMessage extends Activity {
     final void refreshMessages() {
         new ConnectionChecker(context);
         if (ConnectionChecker.isOnline()) {
-            new SendMessageTask(RetailMessage.this).execute();
+            new SendMessageTask(RetailMessage.this).execute(new String[0]);
         } else {
             showErrorDialog();
         }

@@ -39,7 +39,7 @@ class ScoreUpdateTask extends AsyncTask{
 		nameValuePairs.add(new BasicNameValuePair("user_id_pl", ""
 				+ Splash.userId));
 		nameValuePairs.add(new BasicNameValuePair("user_postlike",
-				Splash.likedPosts));
+				Splash.userPostLike));
 		InputStream is = null;
 		try {
 			HttpClient httpclient = new DefaultHttpClient();

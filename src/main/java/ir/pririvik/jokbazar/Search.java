@@ -157,7 +157,7 @@ public class Search extends Activity {
                     fetchResults();
                     break;
                 case 2:
-                    new UpdateScoreTask(Search.this).execute();
+                    new UpdateScoreTask(Search.this).execute(new String[0]);
                     break;
                 default:
                     break;
@@ -170,7 +170,7 @@ public class Search extends Activity {
 
     public void fetchResults() {
 
-        new LoadPostsTask(Search.this).execute(searchUrl);
+        new LoadPostsTask(Search.this).execute(new String[] { searchUrl });
     }
 
     public void showErrorDialog() {

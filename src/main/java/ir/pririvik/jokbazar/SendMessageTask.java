@@ -39,7 +39,13 @@ class SendMessageTask extends AsyncTask {
             return null;
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(this.owner.getApplicationContext(), "Invalid IP Address", 1).show();
+            // Toasts can only be shown from the UI thread
+            this.owner.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.getApplicationContext(), "Invalid IP Address", 1).show();
+                }
+            });
             return null;
         }
     }
@@ -55,7 +61,7 @@ class SendMessageTask extends AsyncTask {
             this.owner.database.close();
             RowAdapter rowAdapter = new RowAdapter(this.owner.context, this.owner.messages);
             this.owner.listView.setAdapter(rowAdapter);
-            this.owner.listView.setSelection(this.owner.count + 1);
+            this.owner.listView.setSelection(this.owner.loaderCount + 1);
             Message.loadMessages();
         }
         if (this.owner.requestUrl.contains("error")) {

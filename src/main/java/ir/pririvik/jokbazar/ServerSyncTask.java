@@ -38,10 +38,16 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 			while ((line = reader.readLine()) != null) { 
 				sb.append(line);
 			}
-		} catch (IOException e) {
-			Toast.makeText(activity.getApplicationContext(),
-					"Error..." + e.toString(),
-					Toast.LENGTH_LONG).show();
+		} catch (final IOException e) {
+			// a toast must be shown from the UI thread
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(activity.getApplicationContext(),
+							"Error..." + e.toString(),
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 		return sb;
 	}
@@ -198,7 +204,7 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 				contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
 				contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("post_cmcount")));
 				activity.jokDatabase.close();
-				activity.jokDatabase.updatePost(
+				activity.jokDatabase.updatePostsByAuthor(
 						contentValues, postId);
 				publishProgress(100,100);
 			}

@@ -23,8 +23,8 @@ class SettingsOkClickListener implements View.OnClickListener {
             activity.pendingAction = 1;
             activity.runPendingAction();
         } else {
-            MainActivity.access$2600(activity, "limit", Splash.pageLimit);
-            MainActivity.access$2600(activity, "size", Splash.fontSize);
+            activity.savePreference("limit", Splash.pageLimit);
+            activity.savePreference("size", Splash.fontSize);
             switch (activity.sortMode) {
                 case 	1:
                     activity.newestAdapter.notifyDataSetChanged();
@@ -49,8 +49,8 @@ class SettingsOkClickListener implements View.OnClickListener {
             } else {
                 Splash.soundEnabled = 0;
             }
-            MainActivity.access$2600(activity, "display", Splash.displayMode);
-            MainActivity.access$2600(activity, "sound", Splash.soundEnabled);
+            activity.savePreference("display", Splash.displayMode);
+            activity.savePreference("sound", Splash.soundEnabled);
             activity.settingsDialog.dismiss();
         }
     }

@@ -104,8 +104,8 @@ public class Splash extends Activity
 		fontSize = settings.getInt("size", 16);
 		displayMode = settings.getInt("display", 1);
 		soundEnabled = settings.getInt("sound", 1);
-		prefUserName = settings.getString("user_name", "");
-		prefUserPass = settings.getString("user_pass", "");
+		userName = prefUserName = settings.getString("user_name", "");
+		userPass = prefUserPass = settings.getString("user_pass", "");
 		congratsCount = settings.getInt("tabrik", 0);
 		seemNotification = settings.getInt("seem_noti", 0);
 		seemDialog = settings.getInt("seem_dialog", 0);
@@ -182,6 +182,9 @@ public class Splash extends Activity
 	// Json response
 	String jsonResponse;
 
+	// custom_ad.php reply and its parts
+	String sourceText, adFlagText, sectionsText, labelsText, shareText, profileText;
+
 	String extraText;
 
 	public static int appVersion;
@@ -243,7 +246,7 @@ public class Splash extends Activity
 	// JSON User Parser
 	String starLevel;
 
-	public static Boolean ready;
+	public static Boolean ready = false;
 
 	// Start the app
 	@Override
@@ -378,17 +381,17 @@ public class Splash extends Activity
 			// User level check
 			if (userScore < 100)
 				starLevel = "star0";
-			if ((userScore > 100) && (userScore < 1000))
+			if ((userScore >= 100) && (userScore < 1000))
 				starLevel = "star1";
-			if ((userScore > 1000) && (userScore < 3000))
+			if ((userScore >= 1000) && (userScore < 3000))
 				starLevel = "star2";
-			if ((userScore > 3000) && (userScore < 7000))
+			if ((userScore >= 3000) && (userScore < 7000))
 				starLevel = "star3";
-			if ((userScore > 7000) && (userScore < 15000))
+			if ((userScore >= 7000) && (userScore < 15000))
 				starLevel = "star4";
-			if ((userScore > 15000) && (userScore < 30000))
+			if ((userScore >= 15000) && (userScore < 30000))
 				starLevel = "star5";
-			if (userScore > 30000)
+			if (userScore >= 30000)
 				starLevel = "star6";
 			if (!userState.equals(starLevel)
 					&& !userState.equals("unregistered"))

@@ -15,6 +15,6 @@ class TopUserClickListener implements View.OnClickListener {
         Intent startTopUserIntent = new Intent(activity.appContext,
                 TopUser.class);
         activity.startActivity(startTopUserIntent);
-        activity.drawerLayout.i(activity.drawerPanel);
+        activity.drawerLayout.closeDrawer(activity.drawerPanel);
     }
 }

@@ -38,10 +38,15 @@ class TopUserFetchTask extends AsyncTask {
             while ((rLine = rd.readLine()) != null) {
                 answer.append(rLine);
             }
-        } catch (IOException e) {
-
-            Toast.makeText(owner.context,
-                    "Error..." + e.toString(), Toast.LENGTH_LONG).show();
+        } catch (final IOException e) {
+            // a toast must be shown from the UI thread
+            owner.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(owner.context,
+                            "Error..." + e.toString(), Toast.LENGTH_LONG).show();
+                }
+            });
         }
         return answer;
     }

@@ -14,7 +14,7 @@ class TopUserRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        topUser.reload();
+        topUser.loadUsers();
     }
 
 }

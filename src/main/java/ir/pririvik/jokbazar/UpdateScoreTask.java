@@ -47,7 +47,7 @@ class UpdateScoreTask extends AsyncTask {
         nameValuePairs.add(new BasicNameValuePair("score_value", "" + search.offset));
         nameValuePairs.add(new BasicNameValuePair("user_id_pl", "" + Splash.userId));
         nameValuePairs.add(new BasicNameValuePair("user_postlike",
-                Splash.votedPosts));
+                Splash.userPostLike));
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(
@@ -60,8 +60,14 @@ class UpdateScoreTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            Toast.makeText(search.getApplicationContext(), "Invalid IP Address",
-                    Toast.LENGTH_LONG).show();
+            // a toast must be shown from the UI thread
+            search.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(search.getApplicationContext(), "Invalid IP Address",
+                            Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         return is;

@@ -16,6 +16,6 @@ class UserPanelClickListener implements View.OnClickListener {
         Intent startUserPanelIntent = new Intent(
                 activity.appContext, UserPanel.class);
         activity.startActivity(startUserPanelIntent);
-        activity.drawerLayout.i(activity.drawerPanel);
+        activity.drawerLayout.closeDrawer(activity.drawerPanel);
     }
 }

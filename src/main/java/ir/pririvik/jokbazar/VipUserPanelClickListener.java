@@ -17,6 +17,6 @@ class VipUserPanelClickListener implements View.OnClickListener {
         startUserPanelIntent.putExtra("dovip", true);
         MainActivity.enabledFlag = true;
         activity.startActivity(startUserPanelIntent);
-        activity.drawerLayout.i(activity.drawerPanel);
+        activity.drawerLayout.closeDrawer(activity.drawerPanel);
     }
 }

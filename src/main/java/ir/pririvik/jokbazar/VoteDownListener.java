@@ -21,7 +21,7 @@ class VoteDownListener implements OnClickListener {
         if (Splash.paused) {
             String disVoted = "p" + post.postId + "/";
 
-            if (Splash.votedPosts.contains(disVoted)) {
+            if (Splash.userPostLike.contains(disVoted)) {
                 Toast.makeText(post.owner.context,
                         "\u0634\u0645\u0627 \u0642\u0628\u0644\u0627 \u0628\u0647 \u0627\u06cc\u0646 \u062c\u0648\u06a9 \u0627\u0645\u062a\u06cc\u0627\u0632 \u062f\u0627\u062f\u0647 \u0627\u06cc\u062f",
                         Toast.LENGTH_SHORT).show();
@@ -34,8 +34,8 @@ class VoteDownListener implements OnClickListener {
                 scoreView.setText("" + post.score);
                 ContentValues cv = new ContentValues();
                 cv.put("post_score", post.score);
-                post.owner.database.updatePost(cv, post.postId);
-                Splash.votedPosts += "p" + post.postId + "/";
+                post.owner.database.updatePostsByAuthor(cv, post.postId);
+                Splash.userPostLike += "p" + post.postId + "/";
                 post.owner.mode = 2;
                 post.owner.performSearch();
 
