@@ -2,31 +2,68 @@ package ir.pririvik.jokbazar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.widget.ListAdapter;
 
+import jokbazar.server.ContentServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J1: the start from the launcher. */
+/** J1 and J3: the start from the launcher against the content server, the first download of jokes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void offlineFirstStartOffersRetryAndNoLeaves() throws Exception {
-        // No content server runs, so the connection check fails.
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        AlertDialog dialog = Idle.until(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
 
-        assertEquals(splash.getString(R.string.title), shadowOf(dialog).getTitle().toString());
-        assertEquals(splash.getString(R.string.message), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Idle.until(splash::isFinishing);
-        assertTrue(splash.isFinishing());
+    @Test
+    public void firstStartRegistersATemporaryAccountAndASecondStartLogsIntoIt() throws Exception {
+        ContentServer server = serverRule.server;
+        App.start();
+        App.dialog().findViewById(R.id.btn_ok_setting).performClick();
+        Idle.until(() -> Splash.firstRun == 1);
+        assertEquals(1, server.users().size());
+        ContentServer.User user = server.users().get(0);
+        assertEquals("unregistered", user.state);
+        assertEquals(user.id, Splash.userId);
+        assertEquals(user.name, PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getString("user_name", ""));
+
+        // A later start in a fresh process: only the saved preferences are left.
+        Splash.userName = null;
+        Splash.userPass = null;
+        App.start();
+        assertEquals(1, server.users().size());
+        assertEquals(user.id, Splash.userId);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstRunSettingsOkDownloadsThePostedJokesIntoTheNewestTab() throws Exception {
+        ContentServer server = serverRule.server;
+        int author = server.addUser("ali", "ali@example.com", "12345678").id;
+        server.addPost(author, 1, "first joke on the server");
+        server.addPost(author, 2, "second joke on the server");
+
+        MainActivity main = App.start();
+        Dialog settings = App.dialog();
+        App.screenshot(settings.getWindow().getDecorView(), "1-first-run-settings");
+        settings.findViewById(R.id.btn_ok_setting).performClick();
+
+        ListAdapter newest = Idle.until(() -> {
+            ListAdapter a = MainActivity.listNewest.getAdapter();
+            return a != null && a.getCount() >= 2 ? a : null;
+        });
+        assertEquals("second joke on the server", ((JokItem) newest.getItem(0)).content);
+        assertEquals("first joke on the server", ((JokItem) newest.getItem(1)).content);
+        assertTrue(!settings.isShowing());
+        App.screenshot(main.getWindow().getDecorView(), "2-main-newest");
     }
 }
