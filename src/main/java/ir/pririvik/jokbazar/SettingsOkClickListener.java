@@ -36,7 +36,8 @@ class SettingsOkClickListener implements View.OnClickListener {
                     activity.mostReadAdapter.notifyDataSetChanged();
                     break;
                 case 	4:
-                    activity.searchAdapter.notifyDataSetChanged();
+                    if (activity.searchAdapter != null) // none while the user follows no one
+                        activity.searchAdapter.notifyDataSetChanged();
                     break;
             }
             if (displayBox.isChecked()) {
