@@ -40,6 +40,7 @@ import org.apache.http.protocol.HTTP;
                 Log.e("pass 1", "connection success ");
             } catch (Exception e) {
                 Log.e("Fail 1", e.toString());
+                Comment.commentResult = ""; // no reply: not the one of an earlier post
                 // Toasts can only be shown from the UI thread
                 comment.runOnUiThread(new Runnable() {
                     @Override

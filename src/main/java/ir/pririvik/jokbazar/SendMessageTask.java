@@ -39,6 +39,7 @@ class SendMessageTask extends AsyncTask {
             return null;
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            this.owner.requestUrl = ""; // no reply: not the one of an earlier send
             // Toasts can only be shown from the UI thread
             this.owner.runOnUiThread(new Runnable() {
                 @Override
