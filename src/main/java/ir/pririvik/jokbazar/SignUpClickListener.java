@@ -21,7 +21,7 @@ class SignUpClickListener implements View.OnClickListener {
             flag = false;
             Toast.makeText(panel.context, "رمز ورود کوتاه است , حداقل 8 کاراکتر !", Toast.LENGTH_SHORT).show();
         }
-        if (!(UserPanel.isValidEmail(panel.editUserName))) {
+        if (!(Login.isValidEmail(panel.editUserName))) {
             flag = false;
             Toast.makeText(panel.context, "فرمت ایمیل اشتباه است !", Toast.LENGTH_SHORT).show();
         }

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -413,14 +412,6 @@ public class UserPanel extends Activity {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 		editor.putInt(key, value);
 		editor.commit();
-	}
-
-	public static final boolean isValidEmail(CharSequence target) {
-		if (TextUtils.isEmpty(target)) {
-			return false;
-		} else {
-			return android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
-		}
 	}
 
 	StringBuilder readStream(InputStream is) throws IOException {

@@ -12,6 +12,7 @@ import jokbazar.server.ContentServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,7 +53,9 @@ public class StartTest {
         server.addPost(author, 1, "first joke on the server");
         server.addPost(author, 2, "second joke on the server");
 
-        MainActivity main = App.start();
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        App.screenshot(splash.getWindow().getDecorView(), "0-splash");
+        MainActivity main = App.follow(MainActivity.class);
         Dialog settings = App.dialog();
         App.screenshot(settings.getWindow().getDecorView(), "1-first-run-settings");
         settings.findViewById(R.id.btn_ok_setting).performClick();
