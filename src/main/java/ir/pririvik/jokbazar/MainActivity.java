@@ -209,26 +209,18 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		    newestLoadedFlag = false;
 		    mostReadLoaded = false;
 		    searchLoaded = false;
+		    overallBestLoaded = false;
+		    recentBestLoaded = false;
 		    newestJoks = new ArrayList();
 		    overallBestJoks = new ArrayList();
+		    recentBestJoks = new ArrayList();
 		    mostReadJoks = new ArrayList();
 		    searchJoks = new ArrayList();
 		    
             actionBar.setTitle(categories.get(position));
 			
-			// Only sort modes 1 to 3 reload a list. The recent best list is neither cleared nor
-			// reloaded on a category change.
-			switch(sortMode) {
-			case 1 :				
-				loadNewest(currentCategory);
-				break;
-			case 2 :
-				loadOverallBest(currentCategory);
-				break;
-			case 3 :
-				loadMostRead(currentCategory);
-				break;
-				}
+			// The showing tab reloads now; the others reload when they are next shown.
+			new MainPageChangeListener(this).onPageSelected(pager.getCurrentItem());
 			
 			drawerLayout.closeDrawer(drawerPanel);
 		break;
@@ -874,6 +866,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		newJokeCount = 0; // The user sees the jokes the background sync counted.
 		registerFinishReceiver();
 		vipText = (TextView) findViewById(R.id.text_be_vip);
 		topUserText = (TextView) findViewById(R.id.text_top_user);

@@ -2,6 +2,7 @@ package ir.pririvik.jokbazar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,5 +171,15 @@ public class BackgroundTest {
         Cursor oldRows = new DatabaseHelper(main).getPostById(old);
         assertEquals(1, oldRows.getCount());
         oldRows.close();
+
+        // opening the app shows those jokes: the next alarm counts only the one that came after
+        main = App.start();
+        exitDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Idle.until(main::isFinishing);
+        ((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        int next = server.addPost(ali, 1, "one more joke").id;
+        alarm().operation.send();
+        Idle.until(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("last_id", 0) == next);
+        assertNull(notification(1));
     }
 }

@@ -54,7 +54,7 @@ public class MainScreenTest {
     @Rule
     public final ServerRule serverRule = new ServerRule();
 
-    private static final int RECENT_BEST = 3, ALL_TIME_BEST = 2, UNREAD = 1, FRIENDS = 0;
+    private static final int NEWEST = 4, RECENT_BEST = 3, ALL_TIME_BEST = 2, UNREAD = 1, FRIENDS = 0;
 
     // ---- helpers: how a user gets there ---------------------------------------------------------
 
@@ -203,16 +203,21 @@ public class MainScreenTest {
     @Test
     public void j5DrawerCategoryFiltersTheLists() throws Exception {
         MainActivity main = browsingUser();
-        drawer(main, 0, 2);
-        assertEquals(main.categories.get(2), main.actionBar.getTitle());
-        assertEquals(Arrays.asList("carl four", "ali three", "bob two"), shown(MainActivity.listNewest));
+        main.actionBar.getTabAt(ALL_TIME_BEST).select(); // loaded for all categories first
         main.actionBar.getTabAt(RECENT_BEST).select();
+        drawer(main, 0, 2); // the showing tab follows the category, the others when shown
+        assertEquals(main.categories.get(2), main.actionBar.getTitle());
         assertEquals(Arrays.asList("bob two", "carl four", "ali three"), shown(MainActivity.listRecentBest));
+        main.actionBar.getTabAt(ALL_TIME_BEST).select();
+        assertEquals(Arrays.asList("bob two", "carl four", "ali three"), shown(MainActivity.listOverallBest));
+        main.actionBar.getTabAt(NEWEST).select();
+        assertEquals(Arrays.asList("carl four", "ali three", "bob two"), shown(MainActivity.listNewest));
         main.actionBar.getTabAt(FRIENDS).select();
         assertEquals(Arrays.asList("ali three", "bob two"), shown(MainActivity.listSearchResults));
-        main.actionBar.getTabAt(ALL_TIME_BEST).select();
-        drawer(main, 0, 1); // the shown tab follows the category
-        assertEquals(Arrays.asList("ali one"), shown(MainActivity.listOverallBest));
+        drawer(main, 0, 1);
+        assertEquals(Arrays.asList("ali one"), shown(MainActivity.listSearchResults));
+        main.actionBar.getTabAt(RECENT_BEST).select();
+        assertEquals(Arrays.asList("ali one"), shown(MainActivity.listRecentBest));
     }
 
     @Test
