@@ -32,6 +32,14 @@ final class App {
         return launch(null, MainActivity.class);
     }
 
+    /** The first start: the first-run settings dialog's OK downloads what the server holds. */
+    static MainActivity startAndDownload() throws Exception {
+        MainActivity main = start();
+        dialog().findViewById(R.id.btn_ok_setting).performClick();
+        Idle.until(() -> Splash.firstRun == 1);
+        return main;
+    }
+
     /** Creates and shows the activity that the app asked to start last. */
     static <T extends Activity> T follow(Class<T> expected) throws Exception {
         Intent next = Idle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -39,14 +39,6 @@ public class BackgroundTest {
 
     static final String STORE_PAGE = "http://cafebazaar.ir/app/ir.pririvik.jokbazar";
 
-    /** The main screen after the first-run download of what the server holds. */
-    static MainActivity startAndDownload() throws Exception {
-        MainActivity main = App.start();
-        App.dialog().findViewById(R.id.btn_ok_setting).performClick();
-        Idle.until(() -> Splash.firstRun == 1);
-        return main;
-    }
-
     /** Presses back on the main screen and returns the exit dialog. */
     static AlertDialog exitDialog(MainActivity main) {
         main.onBackPressed();
@@ -133,7 +125,7 @@ public class BackgroundTest {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         int hot = server.addPost(ali, 1, "a joke").id;
-        MainActivity main = startAndDownload();
+        MainActivity main = App.startAndDownload();
         server.post(hot).score = 5;
         int newHot = server.addPost(ali, 2, "new hot joke").id;
 
@@ -151,7 +143,7 @@ public class BackgroundTest {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         int old = server.addPost(ali, 1, "old joke").id;
-        MainActivity main = startAndDownload();
+        MainActivity main = App.startAndDownload();
         exitDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Idle.until(main::isFinishing);
         int newest = 0;

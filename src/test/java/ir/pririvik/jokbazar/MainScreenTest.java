@@ -66,14 +66,6 @@ public class MainScreenTest {
         return PreferenceManager.getDefaultSharedPreferences(app());
     }
 
-    /** The first start: the first-run settings dialog's OK downloads the server's jokes. */
-    private static MainActivity firstRunWithJokes() throws Exception {
-        MainActivity main = App.start();
-        App.dialog().findViewById(R.id.btn_ok_setting).performClick();
-        Idle.until(() -> Splash.firstRun == 1);
-        return main;
-    }
-
     /** The contents of the joke rows a list shows, ad rows as "ad". */
     private static List<String> shown(ListView list) {
         List<String> rows = new ArrayList<>();
@@ -148,7 +140,7 @@ public class MainScreenTest {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         server.addPost(ali, 1, "old joke");
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
         server.addPost(ali, 1, "new joke");
 
         tap(main, R.id.action_refresh); // the first tap re-reads the local jokes
@@ -177,7 +169,7 @@ public class MainScreenTest {
         server.addPost(bob, 2, "bob two").score = 9;
         server.addPost(ali, 2, "ali three").score = 1;
         server.addPost(carl, 2, "carl four").score = 3;
-        firstRunWithJokes();
+        App.startAndDownload();
         server.user(Splash.userId).following = "u" + ali + ",u" + bob + ",";
         return App.start(); // the next launch logs in and reads whom the user follows
     }
@@ -223,7 +215,7 @@ public class MainScreenTest {
     @Test
     public void j6RulesShowUntilAcceptedThenAJokeReachesTheServerWithItsCategory() throws Exception {
         ContentServer server = serverRule.server;
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
 
         tap(main, R.id.action_add_post);
         Dialog rules = App.dialog();
@@ -257,7 +249,7 @@ public class MainScreenTest {
     @Test
     public void j7SettingsAreSavedAndTheNextStartShowsThem() throws Exception {
         serverRule.server.addPost(serverRule.server.addUser("ali", "ali@example.com", "12345678").id, 1, "a joke");
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
         main.actionBar.getTabAt(FRIENDS).select(); // a new user follows no one: an empty tab
         drawer(main, 1, 0);
         Dialog settings = App.dialog();
@@ -286,7 +278,7 @@ public class MainScreenTest {
         ContentServer.User ali = server.addUser("ali", "ali@example.com", "12345678");
         ContentServer.Post joke = server.addPost(ali.id, 1, "the joke on the row");
         joke.score = 4;
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
         View row = row(MainActivity.listNewest, 0);
 
         row.findViewById(R.id.Liner_main_list_jok).performClick();
@@ -322,7 +314,7 @@ public class MainScreenTest {
         server.addPost(ali, 1, "a cat in a hat");
         server.addPost(ali, 1, "a dog on a log");
         server.addPost(ali, 2, "two cats");
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
 
         SearchView search = (SearchView) MenuItemCompat.getActionView(menu(main).findItem(R.id.action_search));
         search.setQuery("cat", true);
@@ -346,7 +338,7 @@ public class MainScreenTest {
                 Arrays.asList("http://shop.example/offer"));
         server.setNotice(2, "news", "a new version", "see", "http://news.example/v2");
 
-        firstRunWithJokes();
+        App.startAndDownload();
         assertEquals(Arrays.asList("joke 6", "joke 5", "joke 4", "joke 3", "joke 2", "ad", "joke 1"),
                 shown(MainActivity.listNewest));
         row(MainActivity.listNewest, 5).findViewById(R.id.image_customAd).performClick();
@@ -369,7 +361,7 @@ public class MainScreenTest {
 
     @Test
     public void j25AboutOpensStorePagesAndLinksAndHelpClosesFromTheLastPage() throws Exception {
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
 
         drawer(main, 1, 3);
         About about = App.follow(About.class);
@@ -399,7 +391,7 @@ public class MainScreenTest {
 
     @Test
     public void j26RateOpensTheStorePageAndSendAppSharesTheApp() throws Exception {
-        MainActivity main = firstRunWithJokes();
+        MainActivity main = App.startAndDownload();
         drawer(main, 1, 1);
         Intent rate = started();
         assertEquals(Intent.ACTION_EDIT, rate.getAction());

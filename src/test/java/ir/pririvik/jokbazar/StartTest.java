@@ -27,9 +27,7 @@ public class StartTest {
     @Test
     public void firstStartRegistersATemporaryAccountAndASecondStartLogsIntoIt() throws Exception {
         ContentServer server = serverRule.server;
-        App.start();
-        App.dialog().findViewById(R.id.btn_ok_setting).performClick();
-        Idle.until(() -> Splash.firstRun == 1);
+        App.startAndDownload();
         assertEquals(1, server.users().size());
         ContentServer.User user = server.users().get(0);
         assertEquals("unregistered", user.state);
