@@ -64,6 +64,7 @@ class LoadPostsTask extends AsyncTask {
 
         HttpPost httpPost = new HttpPost(strArr[0]);
         publishProgress(new Integer[]{20, 100});
+        this.owner.keyword = ""; // no reply yet: a failed request leaves it empty, not null
 
         try {
             HttpResponse execute = httpClient.execute(httpPost);

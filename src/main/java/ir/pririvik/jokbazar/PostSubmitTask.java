@@ -43,6 +43,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
 
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            activity.pendingTitle = ""; // no reply: not the one of an earlier post
             // a toast must be shown from the UI thread
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -71,6 +72,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
                     Toast.LENGTH_LONG)
                     .show();
         }
+        activity.progressBar.setVisibility(View.GONE);
         MainActivity.submitButton.setEnabled(true);
     }
 

@@ -59,6 +59,7 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 		HttpPost httppost = new HttpPost(urlVals[0]);
 		if (Splash.firstRun==0)
 			publishProgress(20,100);
+		activity.pendingQuery = ""; // no reply yet: not the one of an earlier download
 		try {
 			HttpResponse response = httpclient.execute(httppost);
 			if (Splash.firstRun==0)
@@ -84,6 +85,12 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 
 	public void saveNewPosts() {
 		activity.pageIndex = 0;
+		if (activity.pendingQuery.length() == 0) { // no reply: the download failed
+			if (Splash.firstRun==0)
+				activity.progressDialog.cancel();
+			activity.setRefreshing(false);
+			return;
+		}
 		if (!activity.pendingQuery.contains("[]")) {
 			try {
 				if (Splash.firstRun==0)

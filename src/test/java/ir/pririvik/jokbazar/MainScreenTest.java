@@ -20,6 +20,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.CheckBox;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's jobs (J2-J9, J24-J26) from the launcher, against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +159,13 @@ public class MainScreenTest {
 
         Idle.until(() -> shown(MainActivity.listNewest).size() == 2);
         assertEquals(Arrays.asList("new joke", "old joke"), shown(MainActivity.listNewest));
+
+        // a refresh that cannot reach the server adds nothing, not the previous reply's jokes again
+        server.stop();
+        tap(main, R.id.action_refresh);
+        MenuItem refresh = menu(main).findItem(R.id.action_refresh);
+        Idle.until(() -> MenuItemCompat.getActionView(refresh) == null);
+        assertEquals(Arrays.asList("new joke", "old joke"), shown(MainActivity.listNewest));
     }
 
     /** Four jokes by ali (1), bob (2) and carl (3); the app's user follows ali and bob. */
@@ -244,6 +253,17 @@ public class MainScreenTest {
         assertEquals(3, post.catId);
         assertEquals(Splash.userId, post.authorId);
         assertEquals(posts + 1, Splash.userPostCount);
+
+        // a joke that cannot reach the server is toasted, not shown as sent
+        server.stop();
+        tap(main, R.id.action_add_post);
+        Dialog again = App.dialog();
+        ((EditText) again.findViewById(R.id.add_post_edit_content)).setText("a joke the server never gets");
+        again.findViewById(R.id.add_post_btn_submit).performClick();
+        Idle.until(() -> MainActivity.submitButton.isEnabled());
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isShowing());
+        assertEquals(posts + 1, Splash.userPostCount);
     }
 
     @Test
@@ -325,6 +345,16 @@ public class MainScreenTest {
             found.add(((PostRow) screen.listView.getAdapter().getItem(i)).content);
         Collections.sort(found);
         assertEquals(Arrays.asList("a cat in a hat", "two cats"), found);
+
+        // the Search screen's own-jokes list, when its download cannot reach the server: the local ones
+        MainActivity.logoImage.performClick();
+        UserPanel panel = App.follow(UserPanel.class);
+        Idle.until(() -> panel.progressLayout.getVisibility() == View.GONE);
+        server.stop();
+        panel.findViewById(R.id.User_btn_myjok).performClick();
+        Search own = App.follow(Search.class);
+        Idle.until(() -> !own.progressDialog.isShowing());
+        assertEquals(0, own.listView.getAdapter().getCount());
     }
 
     @Test
