@@ -3,6 +3,7 @@ package ir.pririvik.jokbazar;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -40,6 +41,7 @@ class LoadPostsTask extends AsyncTask {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
+                    bufferedReader.close();
                     return sb;
                 }
                 sb.append(readLine);
@@ -129,7 +131,10 @@ class LoadPostsTask extends AsyncTask {
                 JSONObject jSONObject = optJSONArray.getJSONObject(length);
                 int parseInt = Integer.parseInt(jSONObject.optString("post_id"));
                 ContentValues contentValues = new ContentValues();
-                if (databaseHelper.getPostById(parseInt).getCount() > 0) {
+                Cursor stored = databaseHelper.getPostById(parseInt);
+                int storedCount = stored.getCount();
+                stored.close();
+                if (storedCount > 0) {
 
                     contentValues.put("post_score", Integer.parseInt(jSONObject.optString("post_score")));
                     contentValues.put("post_cmcount", Integer.parseInt(jSONObject.optString("post_cmcount")));

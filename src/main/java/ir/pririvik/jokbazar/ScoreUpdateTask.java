@@ -49,6 +49,7 @@ class ScoreUpdateTask extends AsyncTask{
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
+			httpclient.getConnectionManager().shutdown(); // nothing reads the reply: release the connection
 			Log.e("pass 1", "connection success ");
 		} catch (Exception e) {
 			Log.e("Fail 1", e.toString());

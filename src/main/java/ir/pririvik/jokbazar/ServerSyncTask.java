@@ -38,6 +38,7 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 			while ((line = reader.readLine()) != null) { 
 				sb.append(line);
 			}
+			reader.close();
 		} catch (final IOException e) {
 			// a toast must be shown from the UI thread
 			activity.runOnUiThread(new Runnable() {
