@@ -552,6 +552,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			c.moveToNext();
 		}
 		
+		c.close();
 		jokDatabase.close();
 		searchLoaded = true;
 		searchAdapter = new JokAdapter(this, searchJoks);
@@ -616,6 +617,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			c.moveToNext();
 		}
 
+		c.close();
 		jokDatabase.close();
 
 		newestAdapter = new JokAdapter(this, newestJoks);
@@ -688,6 +690,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			c.moveToNext();
 		}
 
+		c.close();
 		jokDatabase.close();
 
 		overallBestAdapter = new JokAdapter(this, overallBestJoks);
@@ -741,6 +744,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			c.moveToNext();
 		}
 
+		c.close();
 		jokDatabase.close();
 
 		recentBestAdapter = new JokAdapter(this, recentBestJoks);
@@ -794,6 +798,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			c.moveToNext();
 		}
 
+		c.close();
 		jokDatabase.close();
 		mostReadLoaded = true;
 		mostReadAdapter = new JokAdapter(this, mostReadJoks);
@@ -1008,7 +1013,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			// The extra key must be spelled exactly as the sender writes it; changing it here
 			// alone drops the text.
 			pendingText = getIntent().getExtras().getString("defult_text");
-	  		showAddPostDialog();
+			if (!getIntent().getBooleanExtra("EXIT", false)) // leaving: no dialog to leak
+	  			showAddPostDialog();
 
 			if (getIntent().getBooleanExtra("EXIT", false))
 				finish();
@@ -1082,6 +1088,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			int latestId = 0;
 			if (c2.getCount() > 0)
 				latestId = c2.getInt(2);
+			c2.close();
 			loadingMessage = "در حال دانلود جوک های جدید ...";
 			requestUrl = "http://humor-api.example/app/get_newjok.php?min="
 					+ latestId + "&limit=" +  Splash.pageLimit;

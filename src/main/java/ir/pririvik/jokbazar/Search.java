@@ -70,6 +70,7 @@ public class Search extends Activity {
             Toast.makeText(context, "موردی یافت نشد", Toast.LENGTH_SHORT)
                     .show();
         }
+        cursor.close();
 
     }
 
@@ -108,6 +109,7 @@ public class Search extends Activity {
             Toast.makeText(context, "موردی یافت نشد", Toast.LENGTH_SHORT)
                     .show();
         }
+        cursor.close();
 
     }
 
@@ -146,6 +148,7 @@ public class Search extends Activity {
             Toast.makeText(context, "موردی یافت نشد", Toast.LENGTH_SHORT)
                     .show();
         }
+        cursor.close();
 
     }
 
