@@ -38,10 +38,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Version 1 with empty onCreate and onUpgrade, so the schema comes only from the copied
 		// asset file.
 		super(context, databaseFileName, null, 1);
-		databasePath = OTHER_PATH + databaseFileName;
 		this.context = context;
 		// The path ends in a slash, so file names are appended directly.
 		OTHER_PATH = Environment.getExternalStorageDirectory() + "/.jokbazar/";
+		databasePath = OTHER_PATH + databaseFileName;
 	}
 
 	/**
@@ -177,7 +177,7 @@ public Cursor getTopPostsByScore() {
 	public Cursor getReadPostsByCategory(int cat) {
 		database = SQLiteDatabase.openDatabase(OTHER_PATH + databaseFileName,
 		        null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE read=1 AND cat=" +
+		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE post_read=1 AND post_catid=" +
 		        cat + " order by post_id DESC Limit 1000", null);
 		return cursor;
 	}
@@ -201,7 +201,7 @@ public Cursor getTopPostsByScore() {
 	public Cursor getFavoritePostsByCategory(int cat) {
 		database = SQLiteDatabase.openDatabase(OTHER_PATH + databaseFileName,
 		        null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE fav=1 AND cat=" +
+		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE post_like=1 AND post_catid=" +
 		        cat + " order by post_id DESC Limit 1000", null);
 		return cursor;
 	}
@@ -261,7 +261,7 @@ public Cursor getHotPostsByCategory(int cat) {
 	public Cursor getUserPosts(int user_id) {
 		database = SQLiteDatabase.openDatabase(OTHER_PATH + databaseFileName,
 		        null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE post_authorid=" + user_id +
+		Cursor cursor = database.rawQuery("SELECT * FROM data WHERE post_auhorid=" + user_id +
 				" ORDER BY post_id DESC Limit 1000", null);
 		return cursor;
 	}
@@ -417,7 +417,7 @@ public void copyUserLogoImage() throws IOException {
 	}
 }
 	/**
-	 * Closes the last opened database connection.
+	 * Closes the last opened database connection and the helper's own one (prepareDatabase).
 	 */
 	@Override
 	public void close() {
@@ -426,5 +426,6 @@ public void copyUserLogoImage() throws IOException {
 		if (database != null) {
 			database.close();
 		}
+		super.close();
 	}
 }
