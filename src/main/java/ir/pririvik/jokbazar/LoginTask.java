@@ -34,6 +34,7 @@ class LoginTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            login.responseBody = ""; // no reply: not the one of an earlier request
             // a toast must be shown from the UI thread
             login.runOnUiThread(new Runnable() {
                 @Override
@@ -53,7 +54,7 @@ class LoginTask extends AsyncTask {
         if (login.responseBody.contains("error not found user")) {
             login.resultText.setText("ایمیل یا نام کاربری و یا رمز ورود اشتباه است");
         }
-        else {
+        else if (login.responseBody.length() > 0) { // empty: the request failed (the catch toasted)
             login.resultText.setText("وارد شدید");
             login.createFinishFilter();
             login.context.startActivity(new Intent(login.context, MainActivity.class));

@@ -35,6 +35,7 @@ class RequestPasswordTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            login.responseBody = ""; // no reply: not the one of an earlier request
             // a toast must be shown from the UI thread
             login.runOnUiThread(new Runnable() {
                 @Override
@@ -47,6 +48,11 @@ class RequestPasswordTask extends AsyncTask {
     }
 
     protected void showResult(InputStream result) {
+        if (login.responseBody.length() == 0) { // the request failed (the catch toasted)
+            login.progressBar.setVisibility(8);
+            login.registerButton.setEnabled(true);
+            return;
+        }
         if (login.responseBody.contains("error")) {
             login.infoText.setText("کاربری با این ایمیل وجود ندارد !");
             login.progressBar.setVisibility(8);

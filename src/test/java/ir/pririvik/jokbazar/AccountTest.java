@@ -3,6 +3,7 @@ package ir.pririvik.jokbazar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
@@ -19,6 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,6 +93,19 @@ public class AccountTest {
         assertEquals(ali.id, PreferenceManager.getDefaultSharedPreferences(main).getInt("user_id", 0));
         File logo = new File(Environment.getExternalStorageDirectory(), ".jokbazar/userlogo.png");
         Idle.until(() -> Arrays.equals(avatar, Files.readAllBytes(logo.toPath())));
+
+        // a login that cannot reach the server is toasted, and the screen stays usable
+        Login again = logout();
+        server.stop();
+        ((EditText) again.findViewById(R.id.login_edit_mail)).setText("ali@example.com");
+        ((EditText) again.findViewById(R.id.login_edit_pass)).setText("alipass99");
+        again.findViewById(R.id.login_btn_login).performClick();
+        Idle.until(() -> again.findViewById(R.id.login_btn_login).isEnabled());
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.findViewById(R.id.login_txt_forget).isEnabled());
+        assertEquals("", ((TextView) again.findViewById(R.id.login_txt_result)).getText().toString());
+        assertTrue(!again.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -117,5 +133,13 @@ public class AccountTest {
         assertEquals(1, mails.length);
         assertEquals("ali@example.com", mails[0].getAllRecipients()[0].toString());
         assertTrue(mails[0].getContent().toString().contains("alipass99"));
+
+        // a request that cannot reach the server is toasted; the earlier reply is not mailed again
+        Dialog sending = ShadowDialog.getLatestDialog();
+        serverRule.server.stop();
+        forget.findViewById(R.id.forget_btn_retrive).performClick();
+        Idle.until(() -> forget.findViewById(R.id.forget_btn_retrive).isEnabled());
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        assertEquals(sending, ShadowDialog.getLatestDialog());
     }
 }
