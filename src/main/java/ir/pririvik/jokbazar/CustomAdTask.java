@@ -46,6 +46,7 @@ class CustomAdTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            splash.sourceText = ""; // no reply: not the one of an earlier request
             // a toast must be shown from the UI thread
             splash.runOnUiThread(new Runnable() {
                 @Override
@@ -60,6 +61,8 @@ class CustomAdTask extends AsyncTask {
     }
 
     protected void applyAd(InputStream response) {
+        if (splash.sourceText.length() == 0)
+            return; // the request failed (the catch toasted): the ad settings stay as they are
         String[] config = splash.sourceText.split("##");
         splash.adFlagText = config[0];
         splash.sectionsText = config[1];

@@ -68,6 +68,7 @@ class LoginTask2 extends AsyncTask
         catch (Exception e)
         {
             Log.e("Fail 1", e.toString());
+            splash.jsonResponse = ""; // no reply: not the one of an earlier request
             // a toast must be shown from the UI thread
             splash.runOnUiThread(new Runnable() {
                 @Override
@@ -83,7 +84,12 @@ class LoginTask2 extends AsyncTask
         
     protected void onLoginResult(InputStream response)
     {
-        if (splash.jsonResponse.contains("error not found user"))
+        if (splash.jsonResponse.length() == 0)
+        {
+            // the request failed (the catch toasted): go on as an offline start does
+            new ConnectionCheckTask(splash).onConnectionChecked(false);
+        }
+        else if (splash.jsonResponse.contains("error not found user"))
         {
             new RegisterTask(splash).execute(new String[0]);
         }

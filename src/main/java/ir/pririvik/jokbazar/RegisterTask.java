@@ -61,6 +61,7 @@ class RegisterTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            splash.jsonResponse = ""; // no reply: not the one of an earlier request
             // a toast must be shown from the UI thread
             splash.runOnUiThread(new Runnable() {
                 @Override
@@ -75,6 +76,11 @@ class RegisterTask extends AsyncTask {
     }
 
     protected void onRegistered(InputStream response) {
+        if (splash.jsonResponse.length() == 0) {
+            // the request failed (the catch toasted): go on as an offline start does
+            new ConnectionCheckTask(splash).onConnectionChecked(false);
+        }
+
         if (splash.jsonResponse.contains("success")) {
             Toast.makeText(splash.context, "\u062b\u0628\u062a \u0646\u0627\u0645 \u0645\u0648\u0642\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f",
                     Toast.LENGTH_SHORT).show();

@@ -2,8 +2,11 @@ package ir.pririvik.jokbazar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 
@@ -15,7 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1 and J3: the start from the launcher against the content server, the first download of jokes. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +31,31 @@ public class StartTest {
     @Rule
     public final ServerRule serverRule = new ServerRule();
 
+    /** Launches Splash and stops the content server once the connection check has passed. */
+    private Splash startLosingTheServerAfterTheCheck() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        serverRule.server.stop();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        return splash;
+    }
+
     @Test
     public void firstStartRegistersATemporaryAccountAndASecondStartLogsIntoIt() throws Exception {
+        // A first start whose server goes away after the connection check: the retry dialog of an
+        // offline first start.
+        Splash lost = startLosingTheServerAfterTheCheck();
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(lost.getString(R.string.title), shadowOf(retry).getTitle().toString());
+        assertTrue(!lost.isFinishing());
+        serverRule.server = ContentServer.start(); // the server is back, with no data
+
         ContentServer server = serverRule.server;
         App.startAndDownload();
         assertEquals(1, server.users().size());
@@ -40,6 +70,16 @@ public class StartTest {
         Splash.userPass = null;
         App.start();
         assertEquals(1, server.users().size());
+        assertEquals(user.id, Splash.userId);
+
+        // A later start whose server goes away after the connection check: the main screen with
+        // the saved account, as an offline start opens it.
+        Splash.userId = 0;
+        Splash splash = startLosingTheServerAfterTheCheck();
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
         assertEquals(user.id, Splash.userId);
     }
 
