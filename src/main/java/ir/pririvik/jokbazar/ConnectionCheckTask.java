@@ -57,8 +57,10 @@ public class ConnectionCheckTask extends AsyncTask
                 
                 if (connection.getResponseCode() == 200)
                 {
+                    connection.disconnect();
                     return true;
                 }
+                connection.disconnect();
             }
             catch (MalformedURLException e)
             {

@@ -121,10 +121,13 @@ public class Login extends BaseFinishActivity {
 	    BufferedReader bfrReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
 	    String line = null;
 	    StringBuffer strStringBuffer = new StringBuffer();
-	    while ((line = bfrReader.readLine()) != null) {
-	    	strStringBuffer.append(line);
+	    try {
+	    	while ((line = bfrReader.readLine()) != null) {
+	    		strStringBuffer.append(line);
+	    	}
+	    } finally {
+	    	is.close();
 	    }
-	    is.close();
 	    return strStringBuffer.toString();
 	}
 
@@ -232,7 +235,7 @@ public class Login extends BaseFinishActivity {
 	          saveString("user_bio", Splash.userBio);
 	          saveString("user_followers", Splash.userFollowers);
 	          saveString("user_following", Splash.userFollowing);
-			  saveInt("user_following_num", Splash.followersCount);
+			  saveInt("user_followers_num", Splash.followersCount);
 			  saveInt("user_following_num", Splash.followingCount);
 
 		     if (Splash.userScore<100)

@@ -31,6 +31,7 @@ class LoginTask extends AsyncTask {
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/login_user.php");
             httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
             login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
+            httpclient.getConnectionManager().shutdown();
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());

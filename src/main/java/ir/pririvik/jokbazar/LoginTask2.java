@@ -62,6 +62,7 @@ class LoginTask2 extends AsyncTask
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
             splash.jsonResponse = splash.readStream(is).toString();
+            httpclient.getConnectionManager().shutdown();
             
             Log.e("pass 1", "connection success ");
         }

@@ -1,7 +1,6 @@
 package ir.pririvik.jokbazar;
 
 import android.os.AsyncTask;
-import android.text.Html;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -80,7 +79,7 @@ class RequestPasswordTask extends AsyncTask {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + Html.fromHtml("<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>") + login.responseBody + footer + "</div> ";
+        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
         login.isLoginMode = true;
         login.isRegisterMode = false;
         login.isResetMode = false;

@@ -208,9 +208,15 @@ public class Splash extends Activity
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is,
 				"utf-8"));
 		String line = null;
-		while ((line = reader.readLine()) != null)
-			data.append(line);
-		is.close();
+		try
+		{
+			while ((line = reader.readLine()) != null)
+				data.append(line);
+		}
+		finally
+		{
+			is.close();
+		}
 		return data.toString();
 	}
 
@@ -376,7 +382,7 @@ public class Splash extends Activity
 			saveString("user_bio", userBio);
 			saveString("user_followers", userFollowers);
 			saveString("user_following", userFollowing);
-			saveInt("user_following_num", followersCount);
+			saveInt("user_followers_num", followersCount);
 			saveInt("user_following_num", followingCount);
 			// User level check
 			if (userScore < 100)
