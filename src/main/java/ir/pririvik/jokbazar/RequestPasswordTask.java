@@ -1,7 +1,6 @@
 package ir.pririvik.jokbazar;
 
 import android.os.AsyncTask;
-import android.text.Html;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -35,6 +34,7 @@ class RequestPasswordTask extends AsyncTask {
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            login.responseBody = ""; // no reply: not the one of an earlier request
             // a toast must be shown from the UI thread
             login.runOnUiThread(new Runnable() {
                 @Override
@@ -47,6 +47,11 @@ class RequestPasswordTask extends AsyncTask {
     }
 
     protected void showResult(InputStream result) {
+        if (login.responseBody.length() == 0) { // the request failed (the catch toasted)
+            login.progressBar.setVisibility(8);
+            login.registerButton.setEnabled(true);
+            return;
+        }
         if (login.responseBody.contains("error")) {
             login.infoText.setText("کاربری با این ایمیل وجود ندارد !");
             login.progressBar.setVisibility(8);
@@ -74,7 +79,7 @@ class RequestPasswordTask extends AsyncTask {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + Html.fromHtml("<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>") + login.responseBody + footer + "</div> ";
+        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
         login.isLoginMode = true;
         login.isRegisterMode = false;
         login.isResetMode = false;
