@@ -75,6 +75,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 		httppost = new HttpPost(urls[0]);
 
 		HttpResponse response;
+		ServiceStarter.response = ""; // no reply: not the one of an earlier check
 		try {
 			response = httpclient.execute(httppost);
 			ServiceStarter.response = readStream(response.getEntity().getContent())

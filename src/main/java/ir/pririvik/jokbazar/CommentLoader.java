@@ -55,7 +55,7 @@ class CommentLoader extends AsyncTask {
 	/**
 	 * Runs on the worker thread, and args[0] is the URL to post to. The body is stored in
 	 * Comment.jsonText and the method always returns null, so callers read that field instead.
-	 * After a network error, jsonText keeps its earlier value.
+	 * After a network error, jsonText is empty.
 	 */
 	protected String fetchResponse(String... args) {
 		HttpClient httpclient = new DefaultHttpClient();
@@ -63,6 +63,7 @@ class CommentLoader extends AsyncTask {
 		publishProgress(new Integer[]{5, 100});
 		HttpPost httppost = new HttpPost(args[0]);
 		publishProgress(new Integer[]{20, 100});
+		Comment.jsonText = ""; // no reply: not the comments of an earlier post
 		try {
 			HttpResponse response = httpclient.execute(httppost);
 			publishProgress(new Integer[]{30, 100});

@@ -58,6 +58,7 @@ class MessageSyncTask extends AsyncTask{
 		publishProgress(new Integer[]{5,100});
 		HttpPost httppost = new HttpPost(arg0[0]);
 		publishProgress(new Integer[]{20,100});
+		Message.pendingText = ""; // no reply: not the one of an earlier sync
 		try {
 
 			response = httpclient.execute(httppost);

@@ -57,6 +57,7 @@ public class CommentsTest {
     public void aRowsCommentButtonShowsTheCommentsNewestFirstPostsOneAndReportsOne() throws Exception {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
+        server.addPost(ali, 1, "a quiet joke");
         int post = server.addPost(ali, 1, "a joke with comments").id;
         server.addComment(post, ali, "older comment");
         ContentServer.Comment newer = server.addComment(post, ali, "newer comment");
@@ -111,6 +112,12 @@ public class CommentsTest {
         Idle.until(() -> again.findViewById(R.id.btn_cm_send1).isEnabled());
         assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
         assertEquals(3, Comment.commentList.getAdapter().getCount());
+
+        // comments that cannot be loaded are not those of the joke shown before
+        row(MainActivity.listNewest, 1).findViewById(R.id.btn_cm_list_jok).performClick();
+        App.follow(Comment.class);
+        Idle.until(() -> !Comment.progressDialog.isShowing());
+        assertEquals(0, Comment.commentList.getCount());
 
         // offline, sending offers a retry, and no leaves the screen
         offline();

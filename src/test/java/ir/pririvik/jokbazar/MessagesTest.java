@@ -1,6 +1,7 @@
 package ir.pririvik.jokbazar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -106,6 +107,15 @@ public class MessagesTest {
         Idle.until(thread.sendButton::isEnabled);
         assertEquals(3, thread.listView.getAdapter().getCount());
 
+        // so is a first message, whose dialog stays open
+        alis.findViewById(R.id.User_btn_message).performClick();
+        Dialog rewrite = App.dialog();
+        ((EditText) rewrite.findViewById(R.id.edit_send_msg)).setText("a lost topic");
+        rewrite.findViewById(R.id.btn_send_msg).performClick();
+        Idle.until(() -> rewrite.findViewById(R.id.btn_send_msg).isEnabled());
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        assertTrue(rewrite.isShowing());
+
         // offline, no gives up the reply, and the inbox shows what is stored
         CommentsTest.offline();
         thread.sendButton.performClick();
@@ -127,7 +137,7 @@ public class MessagesTest {
         ContentServer.Message hello = server.addMessage(ali, me.id, 0, "hello", "2024-01-01 10:00:00");
         server.addMessage(ali, me.id, hello.id, "are you there", "2024-01-01 10:05:00");
         savedAccount(me);
-        App.start();
+        MainActivity main = App.start();
 
         Dialog dialog = App.dialog();
         assertEquals("2 پیام جدید دارید",
@@ -136,5 +146,15 @@ public class MessagesTest {
         App.follow(Message.class);
         awaitRows(Message.listView, 1);
         assertEquals("hello", content(Message.listView, 0));
+
+        // a refresh that cannot reach the server shows what is stored, and nothing else
+        server.stop();
+        main.findViewById(R.id.image_logo_mainmenu).performClick();
+        App.follow(UserPanel.class).findViewById(R.id.User_btn_message).performClick();
+        App.follow(Message.class);
+        Idle.until(() -> !Message.progressDialog.isShowing());
+        assertEquals(1, Message.listView.getAdapter().getCount());
+        CommentsTest.row(Message.listView, 0).findViewById(R.id.Liner_main_list_jok).performClick();
+        assertEquals(2, App.follow(RetailMessage.class).listView.getAdapter().getCount());
     }
 }
