@@ -41,7 +41,7 @@ public class Message extends Activity {
         // the server is asked only for messages after the latest stored one
         int latest = 0;
         if (cu.getCount() > 0) {
-            latest = cu.getInt(2);
+            latest = cu.getInt(4);
         }
         requestUrl = "http://service.example/app/get_message.php?id="
                 + Splash.userId + "&lastid=" + latest;

@@ -49,7 +49,8 @@ public class MessagesTest {
     @Test
     public void theInboxListsAConversationWhoseThreadTakesAReplyAndAVipWritesAFirstMessage() throws Exception {
         ContentServer server = serverRule.server;
-        ContentServer.User me = server.addUser("me", "me@example.com", "pass1234");
+        // a temporary account's name starts with digits (RegisterTask)
+        ContentServer.User me = server.addUser("8123abc", "me@example.com", "pass1234");
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         savedAccount(me);
         MainActivity main = App.start();
@@ -82,6 +83,18 @@ public class MessagesTest {
         assertEquals(ali, reply.receiver);
         assertEquals(hello.id, reply.first);
 
+        // ali answers after the reply; opening the inbox again brings the answer into the thread
+        Idle.until(() -> !Message.progressDialog.isShowing());
+        server.addMessage(ali, me.id, hello.id, "yes I am", "2024-01-01 10:10:00");
+        main.findViewById(R.id.image_logo_mainmenu).performClick();
+        App.follow(UserPanel.class).findViewById(R.id.User_btn_message).performClick();
+        App.follow(Message.class);
+        awaitRows(Message.listView, 1);
+        CommentsTest.row(Message.listView, 0).findViewById(R.id.Liner_main_list_jok).performClick();
+        ListView answered = App.follow(RetailMessage.class).listView;
+        assertEquals(4, answered.getAdapter().getCount());
+        assertEquals("yes I am", content(answered, 3));
+
         // ali's avatar opens his panel, where only a VIP starts a new conversation
         CommentsTest.row(thread.listView, 0).findViewById(R.id.image_logo_list_joke).performClick();
         UserPanel alis = App.follow(UserPanel.class);
@@ -93,8 +106,8 @@ public class MessagesTest {
         Dialog write = App.dialog();
         ((EditText) write.findViewById(R.id.edit_send_msg)).setText("a new topic");
         write.findViewById(R.id.btn_send_msg).performClick();
-        Idle.until(() -> server.messages().size() == 4);
-        ContentServer.Message first = server.messages().get(3);
+        Idle.until(() -> server.messages().size() == 5);
+        ContentServer.Message first = server.messages().get(4);
         assertEquals("a new topic", first.content);
         assertEquals(ali, first.receiver);
         assertEquals(0, first.first);
