@@ -123,6 +123,8 @@ public class Message extends Activity {
             refresh = getIntent().getBooleanExtra("update", false);
             if (!refresh) {
                 showCachedMessages();
+            } else {
+                checkConnection();
             }
         } else {
             checkConnection();
