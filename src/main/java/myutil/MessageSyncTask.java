@@ -50,6 +50,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 			{
 				answer.append(line);
 			}
+			reader.close();
 		} catch (final IOException e) {
 
 			// Toasts can only be shown from the UI thread
@@ -152,6 +153,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 					ServiceStarter.db.close();
 					ServiceStarter.db.updateMessagesFromSender(cv,Integer.parseInt(jObjNews.optString("msg_sender")));
 				}
+				r.close();
 
 			}
 		} catch (JSONException e) {

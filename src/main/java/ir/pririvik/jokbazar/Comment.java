@@ -62,10 +62,13 @@ public class Comment extends Activity {
 	    BufferedReader bfrReader = new BufferedReader(new InputStreamReader(is, "utf-8"));
 	    String line = null;
 	    StringBuffer strStringBuffer = new StringBuffer();
-	    while ((line = bfrReader.readLine()) != null) {
-	    	strStringBuffer.append(line + "\n");
+	    try {
+	    	while ((line = bfrReader.readLine()) != null) {
+	    		strStringBuffer.append(line + "\n");
+	    	}
+	    } finally {
+	    	is.close();
 	    }
-	    is.close();
 	    return strStringBuffer.toString();
 	}
 	

@@ -39,6 +39,7 @@ class CommentLoader extends AsyncTask {
 			while((line = reader.readLine()) != null) {
 				builder.append(line);
 			}
+			reader.close();
 		} catch (final IOException e) {
 			// Toasts can only be shown from the UI thread
 			((Comment) Comment.context).runOnUiThread(new Runnable() {

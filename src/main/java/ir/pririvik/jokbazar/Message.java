@@ -43,6 +43,7 @@ public class Message extends Activity {
         if (cu.getCount() > 0) {
             latest = cu.getInt(4);
         }
+        cu.close();
         requestUrl = "http://service.example/app/get_message.php?id="
                 + Splash.userId + "&lastid=" + latest;
         new MessageSyncTask().execute(new String[]{requestUrl});
@@ -77,6 +78,7 @@ public class Message extends Activity {
         if (cursor.getCount() < 1) {
             Toast.makeText(context, "موردی یافت نشد", Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -35,6 +35,7 @@ class MessageSyncTask extends AsyncTask{
 			while ((s = in.readLine()) != null) {
 				sb.append(s);
 			}
+			in.close();
 		} catch (final IOException e) {
 			// Toasts can only be shown from the UI thread
 			((Message) Message.context).runOnUiThread(new Runnable() {
@@ -130,6 +131,7 @@ class MessageSyncTask extends AsyncTask{
 					Message.database.updateMessagesFromSender(contentValues, Integer.parseInt(e.optString("msg_sender")));
 					Message.database.close();
 				}
+				c.close();
 								
 				
 			

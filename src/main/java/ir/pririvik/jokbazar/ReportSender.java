@@ -36,6 +36,7 @@ public class ReportSender extends AsyncTask {
 			HttpPost httppost = new HttpPost("http://app-server.example/app/report_cm.php");
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 			httpclient.execute(httppost);
+			httpclient.getConnectionManager().shutdown();
 
 		} catch (Exception e) {
 			// Any failure, including having no network, is only logged.

@@ -67,6 +67,7 @@ public class RetailMessage extends Activity {
         listView.setAdapter(adapter);
         // scroll to the end of the thread
         loaderCount = cursor.getCount();
+        cursor.close();
         listView.setSelection(loaderCount);
     }
 
@@ -91,10 +92,13 @@ public class RetailMessage extends Activity {
                 "utf-8"));
         StringBuffer buffer = new StringBuffer();
         String line;
-        while ((line = in.readLine()) != null) {
-            buffer.append(line + "\n");
+        try {
+            while ((line = in.readLine()) != null) {
+                buffer.append(line + "\n");
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return buffer.toString();
     }
 
