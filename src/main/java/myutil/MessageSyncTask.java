@@ -50,6 +50,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 			{
 				answer.append(line);
 			}
+			reader.close();
 		} catch (final IOException e) {
 
 			// Toasts can only be shown from the UI thread
@@ -75,6 +76,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 		httppost = new HttpPost(urls[0]);
 
 		HttpResponse response;
+		ServiceStarter.response = ""; // no reply: not the one of an earlier check
 		try {
 			response = httpclient.execute(httppost);
 			ServiceStarter.response = readStream(response.getEntity().getContent())
@@ -151,6 +153,7 @@ class MessageSyncTask extends AsyncTask<Object, Object, Object> {
 					ServiceStarter.db.close();
 					ServiceStarter.db.updateMessagesFromSender(cv,Integer.parseInt(jObjNews.optString("msg_sender")));
 				}
+				r.close();
 
 			}
 		} catch (JSONException e) {

@@ -41,8 +41,9 @@ public class Message extends Activity {
         // the server is asked only for messages after the latest stored one
         int latest = 0;
         if (cu.getCount() > 0) {
-            latest = cu.getInt(2);
+            latest = cu.getInt(4);
         }
+        cu.close();
         requestUrl = "http://service.example/app/get_message.php?id="
                 + Splash.userId + "&lastid=" + latest;
         new MessageSyncTask().execute(new String[]{requestUrl});
@@ -77,6 +78,7 @@ public class Message extends Activity {
         if (cursor.getCount() < 1) {
             Toast.makeText(context, "موردی یافت نشد", Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -123,6 +125,8 @@ public class Message extends Activity {
             refresh = getIntent().getBooleanExtra("update", false);
             if (!refresh) {
                 showCachedMessages();
+            } else {
+                checkConnection();
             }
         } else {
             checkConnection();

@@ -35,6 +35,7 @@ class MessageSyncTask extends AsyncTask{
 			while ((s = in.readLine()) != null) {
 				sb.append(s);
 			}
+			in.close();
 		} catch (final IOException e) {
 			// Toasts can only be shown from the UI thread
 			((Message) Message.context).runOnUiThread(new Runnable() {
@@ -58,6 +59,7 @@ class MessageSyncTask extends AsyncTask{
 		publishProgress(new Integer[]{5,100});
 		HttpPost httppost = new HttpPost(arg0[0]);
 		publishProgress(new Integer[]{20,100});
+		Message.pendingText = ""; // no reply: not the one of an earlier sync
 		try {
 
 			response = httpclient.execute(httppost);
@@ -129,6 +131,7 @@ class MessageSyncTask extends AsyncTask{
 					Message.database.updateMessagesFromSender(contentValues, Integer.parseInt(e.optString("msg_sender")));
 					Message.database.close();
 				}
+				c.close();
 								
 				
 			
