@@ -125,6 +125,13 @@ class FriendsListTask extends AsyncTask
 	@SuppressLint("DefaultLocale")
 	protected void finishLoading(String result)
 	{
+		if (friendsList.pageTitle == null)
+		{
+			// the request failed: no list to show, offer to try again
+			friendsList.progressDialog.dismiss();
+			friendsList.showErrorDialog();
+			return;
+		}
 		populateList();
 	}
 

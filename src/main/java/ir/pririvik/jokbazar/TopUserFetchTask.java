@@ -70,6 +70,12 @@ class TopUserFetchTask extends AsyncTask {
     }
     @SuppressLint("DefaultLocale")
     protected void onFetchFinished(String result) {
+        if (owner.titleText == null) {
+            // the request failed: no list to show, offer to try again
+            owner.progressDialog.dismiss();
+            owner.showErrorDialog();
+            return;
+        }
         populateList();
     }
     protected void updateProgress(Integer... progress){

@@ -2,14 +2,19 @@ package ir.pririvik.jokbazar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -210,6 +216,14 @@ public class ProfileTest {
         assertEquals(1, Splash.userGold);
         saras.findViewById(R.id.liner_followers).performClick();
         assertEquals(Arrays.asList(me.name), names(App.follow(FriendsList.class)));
+
+        // the list's request fails while the connectivity check says online: the retry dialog replaces the progress
+        server.stop();
+        saras.findViewById(R.id.liner_followers).performClick();
+        FriendsList failed = App.follow(FriendsList.class);
+        AlertDialog retry = Idle.until(() -> retryDialog(failed.progressDialog));
+        assertEquals(failed.getString(R.string.message), shadowOf(retry).getMessage().toString());
+        assertFalse(failed.progressDialog.isShowing());
     }
 
     @Test
@@ -233,6 +247,16 @@ public class ProfileTest {
         UserPanel panel = App.follow(UserPanel.class);
         Idle.until(() -> "sara".equals(panel.nameText.getText().toString()));
         assertEquals("300", panel.scoreText.getText().toString());
+
+        // the request fails while the connectivity check says online: the retry dialog replaces the progress; yes asks again
+        server.stop();
+        MainActivity.topUserText.performClick();
+        TopUser failed = App.follow(TopUser.class);
+        AlertDialog retry = Idle.until(() -> retryDialog(failed.progressDialog));
+        assertEquals(failed.getString(R.string.message), shadowOf(retry).getMessage().toString());
+        assertFalse(failed.progressDialog.isShowing());
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNotSame(retry, Idle.until(() -> retryDialog(failed.progressDialog)));
     }
 
     @Test
@@ -282,6 +306,12 @@ public class ProfileTest {
             if (adapter.getItem(i) instanceof PostRow)
                 contents.add(((PostRow) adapter.getItem(i)).content);
         return contents;
+    }
+
+    /** The dialog shown last, once it is not the list's progress dialog. */
+    private static AlertDialog retryDialog(ProgressDialog progress) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != progress && d.isShowing() ? d : null;
     }
 
     private static List<String> names(FriendsList list) throws Exception {
