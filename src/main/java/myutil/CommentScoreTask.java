@@ -83,7 +83,8 @@ class CommentScoreTask extends AsyncTask {
 
 	@SuppressLint("DefaultLocale")
 	protected void handleResult(String result) {
-		saveScores();
+		if (owner.responseBody != null) // null: the request failed
+			saveScores();
 	}
 
 	protected void reportProgress(Integer... progress) {

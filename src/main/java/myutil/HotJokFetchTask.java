@@ -104,7 +104,8 @@ class HotJokFetchTask extends AsyncTask {
 
 	@SuppressLint("DefaultLocale")
 	protected void handleResult(String result) {
-		saveJokes();
+		if (owner.responseBody != null) // null: the request failed
+			saveJokes();
 	}
 
 	protected void reportProgress(Integer... progress) {

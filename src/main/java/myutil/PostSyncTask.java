@@ -84,6 +84,7 @@ class PostSyncTask extends AsyncTask<Object, Object, Object> {
 		httppost = new HttpPost(urls[0]);
 
 		HttpResponse response;
+		service.response = null; // no reply yet: not the one of an earlier sync
 		try {
 			response = httpclient.execute(httppost);
 			service.response = readStream(response.getEntity().getContent())
@@ -179,8 +180,10 @@ class PostSyncTask extends AsyncTask<Object, Object, Object> {
 
 	@SuppressLint("DefaultLocale")
 	protected void handleResponse(String result) {
-		// result is ignored; processing reads service.response, which postRequest set.
-		processPosts();
+		// result is ignored; processing reads service.response, which postRequest set (null if the
+		// request failed: then there is nothing to store or notify).
+		if (service.response != null)
+			processPosts();
 	}
 
 	@Override

@@ -11,10 +11,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import jokbazar.server.ContentServer;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import myutil.ServicesGetJok;
 
@@ -65,6 +70,13 @@ public class BackgroundTest {
         assertTrue(shadowOf(alarm.operation).isBroadcast());
         assertEquals(ServicesGetJok.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Waits until the AsyncTasks started so far have run their background part (they run one at a time). */
+    static void awaitBackgroundTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await();
     }
 
     static Notification notification(int id) {
@@ -118,6 +130,19 @@ public class BackgroundTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(STORE_PAGE, store.getDataString());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(main).getInt("rate", 0));
+
+        // the content server fails after the internet check: leaving refreshes nothing and does not crash
+        server.post(mine).score = 6;
+        main = App.start();
+        exitDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (!main.isFinishing())
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the leave button's listener
+        AsyncTask.SERIAL_EXECUTOR.execute(server::stop); // after the internet checks that leaving started
+        awaitBackgroundTasks();
+        shadowOf(Looper.getMainLooper()).idle(); // the loaders request the hot jokes and own scores
+        awaitBackgroundTasks();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, (int) localPost(mine, "post_score"));
     }
 
     @Test
@@ -170,8 +195,18 @@ public class BackgroundTest {
         Idle.until(main::isFinishing);
         ((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         int next = server.addPost(ali, 1, "one more joke").id;
-        alarm().operation.send();
+        PendingIntent repeating = alarm().operation;
+        repeating.send();
         Idle.until(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("last_id", 0) == next);
         assertNull(notification(1));
+
+        // the content server fails while the connectivity check says online: the alarm stores and counts nothing
+        int counted = MainActivity.newJokeCount;
+        server.stop();
+        repeating.send(); // the alarm repeats
+        shadowOf(Looper.getMainLooper()).idle(); // the receiver requests the new jokes
+        awaitBackgroundTasks();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(counted, MainActivity.newJokeCount);
     }
 }
