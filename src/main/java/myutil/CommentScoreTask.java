@@ -52,6 +52,7 @@ class CommentScoreTask extends AsyncTask {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 		return null;
 	}
 

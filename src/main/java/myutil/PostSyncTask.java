@@ -95,6 +95,7 @@ class PostSyncTask extends AsyncTask<Object, Object, Object> {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return null;
 	}

@@ -43,6 +43,7 @@ class FriendsListTask extends AsyncTask
 		{
 			while ((line = r.readLine()) != null)
 				sb.append(line);
+			r.close();
 		}
 		catch (final IOException e)
 		{

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
     class ImageLoadTask extends AsyncTask {
@@ -25,7 +26,9 @@ import java.net.URL;
             Bitmap bitmap = null;
             try {
                 URL url = new URL(urlToLoad);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                InputStream in = url.openStream();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
             }

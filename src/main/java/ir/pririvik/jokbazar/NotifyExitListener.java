@@ -28,7 +28,7 @@ class NotifyExitListener implements DialogInterface.OnClickListener {
                         .setContentText("با یه 5 ستاره به پیشرفت برنامه کمک کن")
                         .setAutoCancel(true);
                 Intent result = new Intent(activity.appContext, SetPoint.class);
-                PendingIntent resultPendingIntent = PendingIntent.getActivity(activity.appContext, 0, result, Intent.FLAG_ACTIVITY_NEW_TASK);
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(activity.appContext, 0, result, PendingIntent.FLAG_CANCEL_CURRENT);
                 k.setContentIntent(resultPendingIntent);
                 NotificationManager mNotificationManager = (NotificationManager) activity
                         .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -41,7 +41,7 @@ class NotifyExitListener implements DialogInterface.OnClickListener {
                         .setContentText(Splash.shareUrl).setAutoCancel(true);
                 Intent result = new Intent(Intent.ACTION_VIEW,  Uri.parse(Splash.shareTitle));
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(
-                        activity.appContext, 0, result, Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.appContext, 0, result, PendingIntent.FLAG_CANCEL_CURRENT);
                 builder.setContentIntent(resultPendingIntent);
                 NotificationManager mNotificationManager = (NotificationManager) activity
                         .getSystemService(Context.NOTIFICATION_SERVICE);

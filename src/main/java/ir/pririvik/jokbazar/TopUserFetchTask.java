@@ -38,6 +38,7 @@ class TopUserFetchTask extends AsyncTask {
             while ((rLine = rd.readLine()) != null) {
                 answer.append(rLine);
             }
+            rd.close();
         } catch (final IOException e) {
             // a toast must be shown from the UI thread
             owner.runOnUiThread(new Runnable() {
