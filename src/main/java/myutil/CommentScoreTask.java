@@ -52,6 +52,7 @@ class CommentScoreTask extends AsyncTask {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 		return null;
 	}
 
@@ -83,7 +84,8 @@ class CommentScoreTask extends AsyncTask {
 
 	@SuppressLint("DefaultLocale")
 	protected void handleResult(String result) {
-		saveScores();
+		if (owner.responseBody != null) // null: the request failed
+			saveScores();
 	}
 
 	protected void reportProgress(Integer... progress) {

@@ -52,6 +52,7 @@ class HotJokFetchTask extends AsyncTask {
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 		return null;
 	}
 
@@ -104,7 +105,8 @@ class HotJokFetchTask extends AsyncTask {
 
 	@SuppressLint("DefaultLocale")
 	protected void handleResult(String result) {
-		saveJokes();
+		if (owner.responseBody != null) // null: the request failed
+			saveJokes();
 	}
 
 	protected void reportProgress(Integer... progress) {

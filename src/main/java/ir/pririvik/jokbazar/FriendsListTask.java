@@ -43,6 +43,7 @@ class FriendsListTask extends AsyncTask
 		{
 			while ((line = r.readLine()) != null)
 				sb.append(line);
+			r.close();
 		}
 		catch (final IOException e)
 		{
@@ -125,6 +126,13 @@ class FriendsListTask extends AsyncTask
 	@SuppressLint("DefaultLocale")
 	protected void finishLoading(String result)
 	{
+		if (friendsList.pageTitle == null)
+		{
+			// the request failed: no list to show, offer to try again
+			friendsList.progressDialog.dismiss();
+			friendsList.showErrorDialog();
+			return;
+		}
 		populateList();
 	}
 

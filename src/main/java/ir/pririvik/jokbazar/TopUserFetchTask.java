@@ -38,6 +38,7 @@ class TopUserFetchTask extends AsyncTask {
             while ((rLine = rd.readLine()) != null) {
                 answer.append(rLine);
             }
+            rd.close();
         } catch (final IOException e) {
             // a toast must be shown from the UI thread
             owner.runOnUiThread(new Runnable() {
@@ -70,6 +71,12 @@ class TopUserFetchTask extends AsyncTask {
     }
     @SuppressLint("DefaultLocale")
     protected void onFetchFinished(String result) {
+        if (owner.titleText == null) {
+            // the request failed: no list to show, offer to try again
+            owner.progressDialog.dismiss();
+            owner.showErrorDialog();
+            return;
+        }
         populateList();
     }
     protected void updateProgress(Integer... progress){
