@@ -293,7 +293,15 @@ public class ProfileTest {
         UserPanel saras = App.follow(UserPanel.class);
         Idle.until(() -> "sara".equals(saras.nameText.getText().toString()));
         saras.findViewById(R.id.User_btn_myjok).performClick();
-        assertEquals(Arrays.asList("sara's new joke", "sara's joke"), contents(App.follow(Search.class)));
+        Search sarasJokes = App.follow(Search.class);
+        assertEquals(Arrays.asList("sara's new joke", "sara's joke"), contents(sarasJokes));
+
+        // a favourite's +1 that cannot reach the server is toasted
+        server.stop();
+        ShadowToast.reset();
+        sarasJokes.listView.getAdapter().getView(0, null, sarasJokes.listView)
+                .findViewById(R.id.btn_fav_list_jok).performClick();
+        Idle.until(() -> "Invalid IP Address".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static List<String> contents(Search search) throws Exception {

@@ -65,12 +65,16 @@ public class StartTest {
         assertEquals(user.name, PreferenceManager.getDefaultSharedPreferences(
                 RuntimeEnvironment.getApplication()).getString("user_name", ""));
 
-        // A later start in a fresh process: only the saved preferences are left.
+        // A later start in a fresh process: only the saved preferences are left. A score of exactly
+        // 100 reaches the first star.
+        user.state = "star0";
+        user.score = 100;
         Splash.userName = null;
         Splash.userPass = null;
         App.start();
         assertEquals(1, server.users().size());
         assertEquals(user.id, Splash.userId);
+        Idle.until(() -> "star1".equals(user.state));
 
         // A later start whose server goes away after the connection check: the main screen with
         // the saved account, as an offline start opens it.
