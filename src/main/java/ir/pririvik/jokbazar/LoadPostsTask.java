@@ -76,11 +76,23 @@ class LoadPostsTask extends AsyncTask {
             return null;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            showError(e);
             return null;
         } catch (IOException e2) {
             e2.printStackTrace();
+            showError(e2);
             return null;
         }
+    }
+
+    private void showError(final Exception e) {
+        // a toast must be shown from the UI thread
+        this.owner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(owner.getApplicationContext(), "Error..." + e.toString(), 1).show();
+            }
+        });
     }
 
     public void storeNewPosts() {

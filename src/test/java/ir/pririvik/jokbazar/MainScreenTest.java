@@ -31,6 +31,12 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -166,6 +172,31 @@ public class MainScreenTest {
         MenuItem refresh = menu(main).findItem(R.id.action_refresh);
         Idle.until(() -> MenuItemCompat.getActionView(refresh) == null);
         assertEquals(Arrays.asList("new joke", "old joke"), shown(MainActivity.listNewest));
+
+        // a reply whose connection breaks off mid-read: the error is toasted and the list stays
+        replyCutShort("{\"item\":[");
+        tap(main, R.id.action_refresh);
+        Idle.until(() -> MenuItemCompat.getActionView(refresh) == null);
+        Idle.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error..."));
+        assertEquals(Arrays.asList("new joke", "old joke"), shown(MainActivity.listNewest));
+    }
+
+    /** Once the stand-in has stopped: one reply on port 80 that closes before its promised length. */
+    private static void replyCutShort(String start) throws Exception {
+        ServerSocket socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress("127.0.0.1", 80));
+        new Thread(() -> {
+            try (ServerSocket s = socket; Socket c = s.accept()) {
+                InputStream in = c.getInputStream();
+                for (int n = 0, b; n < 4 && (b = in.read()) >= 0; ) // the request's head, to its blank line
+                    n = (b == '\r' || b == '\n') ? n + 1 : 0;
+                c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n" + start)
+                        .getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     /** Four jokes by ali (1), bob (2) and carl (3); the app's user follows ali and bob. */
@@ -351,10 +382,12 @@ public class MainScreenTest {
         UserPanel panel = App.follow(UserPanel.class);
         Idle.until(() -> panel.progressLayout.getVisibility() == View.GONE);
         server.stop();
+        int toasts = ShadowToast.shownToastCount();
         panel.findViewById(R.id.User_btn_myjok).performClick();
         Search own = App.follow(Search.class);
         Idle.until(() -> !own.progressDialog.isShowing());
         assertEquals(0, own.listView.getAdapter().getCount());
+        assertEquals(toasts + 2, ShadowToast.shownToastCount()); // the failure is told, then "nothing found"
     }
 
     @Test
