@@ -69,6 +69,12 @@ class PostSyncTask extends AsyncTask<Object, Object, Object> {
 							Toast.LENGTH_LONG).show();
 				}
 			});
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return answer;

@@ -48,19 +48,18 @@ public class ConnectionCheckTask extends AsyncTask
 
         if (networkInfo != null && networkInfo.isConnected())
         {
+            HttpURLConnection connection = null;
             try
             {
-                HttpURLConnection connection = (HttpURLConnection) new URL(
+                connection = (HttpURLConnection) new URL(
                         "http://www.google.com").openConnection();
                 connection.setConnectTimeout(3000);
                 connection.connect();
                 
                 if (connection.getResponseCode() == 200)
                 {
-                    connection.disconnect();
                     return true;
                 }
-                connection.disconnect();
             }
             catch (MalformedURLException e)
             {
@@ -69,6 +68,11 @@ public class ConnectionCheckTask extends AsyncTask
             catch (IOException e)
             {
                 e.printStackTrace();
+            }
+            finally
+            {
+                if (connection != null)
+                    connection.disconnect();
             }
         }
 

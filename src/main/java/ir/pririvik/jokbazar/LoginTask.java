@@ -26,12 +26,11 @@ class LoginTask extends AsyncTask {
         ArrayList<NameValuePair> posts = new ArrayList();
         posts.add(new BasicNameValuePair("user", login.requestUrl));
         posts.add(new BasicNameValuePair("pass", login.mailValue));
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/login_user.php");
             httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
             login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
-            httpclient.getConnectionManager().shutdown();
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
@@ -43,6 +42,8 @@ class LoginTask extends AsyncTask {
                     Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
                 }
             });
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return null;
     }

@@ -51,9 +51,9 @@ class LoginTask2 extends AsyncTask
         nameValuePairs.add(new BasicNameValuePair("user", Splash.userName));
         nameValuePairs.add(new BasicNameValuePair("pass", Splash.userPass));
 
+        HttpClient httpclient = new DefaultHttpClient();
         try
         {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(
                     "http://jok-bazar.ir/app/login_user.php");
             httppost.setEntity( new UrlEncodedFormEntity(
@@ -62,7 +62,6 @@ class LoginTask2 extends AsyncTask
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
             splash.jsonResponse = splash.readStream(is).toString();
-            httpclient.getConnectionManager().shutdown();
             
             Log.e("pass 1", "connection success ");
         }
@@ -78,6 +77,10 @@ class LoginTask2 extends AsyncTask
                         Toast.LENGTH_LONG).show();
                 }
             });
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
             
         return null;

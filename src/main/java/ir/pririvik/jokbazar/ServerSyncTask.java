@@ -38,7 +38,6 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 			while ((line = reader.readLine()) != null) { 
 				sb.append(line);
 			}
-			reader.close();
 		} catch (final IOException e) {
 			// a toast must be shown from the UI thread
 			activity.runOnUiThread(new Runnable() {
@@ -49,6 +48,12 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 							Toast.LENGTH_LONG).show();
 				}
 			});
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb;
 	}
