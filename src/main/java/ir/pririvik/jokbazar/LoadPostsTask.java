@@ -46,14 +46,8 @@ class LoadPostsTask extends AsyncTask {
                 }
                 sb.append(readLine);
             }
-        } catch (final IOException e) {
-            // a toast must be shown from the UI thread
-            this.owner.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(owner.getApplicationContext(), "Error..." + e.toString(), 1).show();
-                }
-            });
+        } catch (IOException e) {
+            showError(e);
         }
         return sb;
 
