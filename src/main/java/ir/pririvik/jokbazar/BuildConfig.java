@@ -1,5 +1,5 @@
 package ir.pririvik.jokbazar;
 
-public final class DebugConfig {
+public final class BuildConfig {
     public static final boolean DEBUG = false;
 }
