@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import javax.mail.internet.MimeMessage;
 
-/** J19-J21: becoming VIP, logging out, logging in to an existing account, password recovery. */
+/** Becoming VIP, logging out, logging in to an existing account, password recovery. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

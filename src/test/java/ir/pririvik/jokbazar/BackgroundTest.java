@@ -35,7 +35,7 @@ import java.util.concurrent.CountDownLatch;
 
 import myutil.ServicesGetJok;
 
-/** J22 the exit dialog and J23 the background check for new jokes that its alarm starts. */
+/** The exit dialog and the background check for new jokes that its alarm starts. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a joke's comments, from the comment button of a main-list row and of a search row. */
+/** A joke's comments, from the comment button of a main-list row and of a search row. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's jobs (J2-J9, J24-J26) from the launcher, against the content server stand-in. */
+/** The main screen's jobs from the launcher, against the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -132,7 +132,7 @@ public class MainScreenTest {
     // ---- the jobs -------------------------------------------------------------------------------
 
     @Test
-    public void j2SharedTextOpensTheAddPostDialogWithIt() throws Exception {
+    public void sharedTextOpensTheAddPostDialogWithIt() throws Exception {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "a joke shared from another app");
         App.launch(share, MainActivity.class);
@@ -144,7 +144,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j3RefreshDownloadsOnlyNewerJokesAndOfflineOffersRetry() throws Exception {
+    public void refreshDownloadsOnlyNewerJokesAndOfflineOffersRetry() throws Exception {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         server.addPost(ali, 1, "old joke");
@@ -215,7 +215,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j4TabsListNewestBestUnreadAndFriendsJokes() throws Exception {
+    public void tabsListNewestBestUnreadAndFriendsJokes() throws Exception {
         MainActivity main = browsingUser();
         assertEquals(Arrays.asList("carl four", "ali three", "bob two", "ali one"), shown(MainActivity.listNewest));
         row(MainActivity.listNewest, 0).findViewById(R.id.Liner_main_list_jok).performClick();
@@ -233,7 +233,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j5DrawerCategoryFiltersTheLists() throws Exception {
+    public void drawerCategoryFiltersTheLists() throws Exception {
         MainActivity main = browsingUser();
         main.actionBar.getTabAt(ALL_TIME_BEST).select(); // loaded for all categories first
         main.actionBar.getTabAt(RECENT_BEST).select();
@@ -253,7 +253,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j6RulesShowUntilAcceptedThenAJokeReachesTheServerWithItsCategory() throws Exception {
+    public void rulesShowUntilAcceptedThenAJokeReachesTheServerWithItsCategory() throws Exception {
         ContentServer server = serverRule.server;
         MainActivity main = App.startAndDownload();
 
@@ -298,7 +298,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j7SettingsAreSavedAndTheNextStartShowsThem() throws Exception {
+    public void settingsAreSavedAndTheNextStartShowsThem() throws Exception {
         serverRule.server.addPost(serverRule.server.addUser("ali", "ali@example.com", "12345678").id, 1, "a joke");
         MainActivity main = App.startAndDownload();
         main.actionBar.getTabAt(FRIENDS).select(); // a new user follows no one: an empty tab
@@ -324,7 +324,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j8RowButtonsMarkReadFavouriteOnceCopyAndShare() throws Exception {
+    public void rowButtonsMarkReadFavouriteOnceCopyAndShare() throws Exception {
         ContentServer server = serverRule.server;
         ContentServer.User ali = server.addUser("ali", "ali@example.com", "12345678");
         ContentServer.Post joke = server.addPost(ali.id, 1, "the joke on the row");
@@ -359,7 +359,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j9KeywordSearchListsTheMatchingJokes() throws Exception {
+    public void keywordSearchListsTheMatchingJokes() throws Exception {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         server.addPost(ali, 1, "a cat in a hat");
@@ -391,7 +391,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j24NoticeShowsOncePerVersionAndAdRowsOpenTheirLinks() throws Exception {
+    public void noticeShowsOncePerVersionAndAdRowsOpenTheirLinks() throws Exception {
         ContentServer server = serverRule.server;
         int ali = server.addUser("ali", "ali@example.com", "12345678").id;
         for (int i = 1; i <= 6; i++)
@@ -423,7 +423,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j25AboutOpensStorePagesAndLinksAndHelpClosesFromTheLastPage() throws Exception {
+    public void aboutOpensStorePagesAndLinksAndHelpClosesFromTheLastPage() throws Exception {
         MainActivity main = App.startAndDownload();
 
         drawer(main, 1, 3);
@@ -453,7 +453,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j26RateOpensTheStorePageAndSendAppSharesTheApp() throws Exception {
+    public void rateOpensTheStorePageAndSendAppSharesTheApp() throws Exception {
         MainActivity main = App.startAndDownload();
         drawer(main, 1, 1);
         Intent rate = started();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 the inbox, a conversation, a reply and a first message; J18 the new-message check at start. */
+/** The inbox, a conversation, a reply and a first message; the new-message check at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

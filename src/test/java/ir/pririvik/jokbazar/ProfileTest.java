@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11-J16: the user panel, own and another user's, and the screens it opens. */
+/** The user panel, own and another user's, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 and J3: the start from the launcher against the content server, the first download of jokes. */
+/** The start from the launcher against the content server, the first download of jokes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
