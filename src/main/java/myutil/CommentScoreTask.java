@@ -74,7 +74,7 @@ class CommentScoreTask extends AsyncTask {
 				int cm = Integer.parseInt(jsonObject.optString("c"));
 				contentValues.put("post_cmcount", cm);
 				owner.db.close();
-				owner.db.updatePostsByAuthor(contentValues, pst_id);
+				owner.db.updatePostById(contentValues, pst_id);
 
 			}
 		} catch (JSONException e) {

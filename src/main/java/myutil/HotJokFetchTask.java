@@ -77,7 +77,7 @@ class HotJokFetchTask extends AsyncTask {
 					int cm = Integer.parseInt(jsonObject.optString("post_cmcount"));
 					contentValues.put("post_cmcount", cm);
 					owner.db.close();
-					owner.db.updatePostsByAuthor(contentValues, pst_id);
+					owner.db.updatePostById(contentValues, pst_id);
 					
 	
 				} else {

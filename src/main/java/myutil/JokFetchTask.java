@@ -78,7 +78,7 @@ class JokFetchTask extends AsyncTask {
 					contentValues.put("post_score", scr);
 					jokService.db.close();
 					Log.d("update", "");
-					jokService.db.updatePostsByAuthor(contentValues, pst_id);
+					jokService.db.updatePostById(contentValues, pst_id);
 
 				} else {
 					contentValues.put("post_content", jsonObject.optString("post_content"));

@@ -316,7 +316,7 @@ public Cursor getHotPostsByCategory(int cat) {
 		database.close();
 	}
 
-	public void updatePostsByAuthor(ContentValues part, int postId) {
+	public void updatePostById(ContentValues part, int postId) {
 		database = SQLiteDatabase.openDatabase(OTHER_PATH + databaseFileName,
 		        null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		// Updates only the row with this post_id.

@@ -41,7 +41,7 @@ class DownvoteListener implements android.view.View.OnClickListener
 				scoreText.setText("" + (item.score));
 				ContentValues updatedValues = new ContentValues();
 				updatedValues.put("post_score", item.score);
-				item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
+				item.activity.jokDatabase.updatePostById(updatedValues, item.postId);
 				Splash.userPostLike = Splash.userPostLike + "p" + item.postId
 						+ "/";
 				item.activity.pendingAction=2;

@@ -35,7 +35,7 @@ class FavoriteClickListener implements OnClickListener {
                     post.owner.offset = 1;
                     likeButton.setText((post.score) + "");
                     cv.put("post_score", post.score);
-                    post.owner.database.updatePostsByAuthor(cv, post.postId);
+                    post.owner.database.updatePostById(cv, post.postId);
                     Splash.userPostLike += "p" + post.postId + "/";
                     post.owner.mode = 2;
                     post.owner.performSearch();
@@ -48,6 +48,6 @@ class FavoriteClickListener implements OnClickListener {
             post.favorite = 0;
         }
 
-        post.owner.database.updatePostsByAuthor(cv, post.postId);
+        post.owner.database.updatePostById(cv, post.postId);
     }
 }

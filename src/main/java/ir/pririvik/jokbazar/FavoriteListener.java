@@ -36,7 +36,7 @@ class FavoriteListener implements android.view.View.OnClickListener{
 						+ (item.score));
 				updatedValues.put("post_score",
 						item.score);
-				item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
+				item.activity.jokDatabase.updatePostById(updatedValues, item.postId);
 				Splash.userPostLike = Splash.userPostLike
 						+ "p" + item.postId + "/";
 				item.activity.pendingAction=2;
@@ -51,7 +51,7 @@ class FavoriteListener implements android.view.View.OnClickListener{
 			item.favorited=0;
 		}
 		
-		item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
+		item.activity.jokDatabase.updatePostById(updatedValues, item.postId);
 	}
 
 }

@@ -100,7 +100,7 @@ class LoadPostsTask extends AsyncTask {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("post_score", Integer.parseInt(jSONObject.optString("b")));
                 contentValues.put("post_cmcount", Integer.parseInt(jSONObject.optString("c")));
-                databaseHelper.updatePostsByAuthor(contentValues, parseInt);
+                databaseHelper.updatePostById(contentValues, parseInt);
                 databaseHelper.close();
             }
             publishProgress(new Integer[]{100, 100});
@@ -145,7 +145,7 @@ class LoadPostsTask extends AsyncTask {
                     contentValues.put("post_score", Integer.parseInt(jSONObject.optString("post_score")));
                     contentValues.put("post_cmcount", Integer.parseInt(jSONObject.optString("post_cmcount")));
                     databaseHelper.close();
-                    databaseHelper.updatePostsByAuthor(contentValues, parseInt);
+                    databaseHelper.updatePostById(contentValues, parseInt);
 
                 } else {
                     contentValues.put("post_content", jSONObject.optString("post_content"));

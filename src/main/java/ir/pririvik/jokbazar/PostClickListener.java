@@ -21,7 +21,7 @@ class PostClickListener implements View.OnClickListener {
         // Mark the post as read
         ContentValues cv = new ContentValues();
         cv.put("post_read", 1);
-        owner.owner.database.updatePostsByAuthor(cv, owner.postId);
+        owner.owner.database.updatePostById(cv, owner.postId);
         owner.readFlag = 1;
         rowLayout.setBackgroundColor(owner.owner.getResources().getColor(R.color.back_listjokRead));
 

@@ -59,7 +59,7 @@ import org.apache.http.protocol.HTTP;
                 ContentValues values = new ContentValues();
                 int count = ++Comment.commentCount;
                 values.put("post_cmcount", count);
-                Comment.storage.updatePostsByAuthor(values, Comment.postId);
+                Comment.storage.updatePostById(values, Comment.postId);
                 Comment.storage.close();
                 Log.d("id", "" + Comment.postId);
                 Log.d("count", "" + count);

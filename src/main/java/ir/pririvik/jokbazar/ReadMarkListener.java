@@ -19,7 +19,7 @@ class ReadMarkListener implements android.view.View.OnClickListener{
 	{
 		ContentValues updatedValues = new ContentValues();
 		updatedValues.put("post_read", 1);
-		item.activity.jokDatabase.updatePostsByAuthor(updatedValues, item.postId);
+		item.activity.jokDatabase.updatePostById(updatedValues, item.postId);
 		item.read=1;
 		layout.setBackgroundColor(item.activity.getResources()
 				.getColor(R.color.back_listjokRead));

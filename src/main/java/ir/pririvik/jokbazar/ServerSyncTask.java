@@ -217,7 +217,7 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 				contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
 				contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("post_cmcount")));
 				activity.jokDatabase.close();
-				activity.jokDatabase.updatePostsByAuthor(
+				activity.jokDatabase.updatePostById(
 						contentValues, postId);
 				publishProgress(100,100);
 			}

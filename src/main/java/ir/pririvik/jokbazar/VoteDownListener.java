@@ -34,7 +34,7 @@ class VoteDownListener implements OnClickListener {
                 scoreView.setText("" + post.score);
                 ContentValues cv = new ContentValues();
                 cv.put("post_score", post.score);
-                post.owner.database.updatePostsByAuthor(cv, post.postId);
+                post.owner.database.updatePostById(cv, post.postId);
                 Splash.userPostLike += "p" + post.postId + "/";
                 post.owner.mode = 2;
                 post.owner.performSearch();
