@@ -379,10 +379,10 @@ public void addPostCommentCountColumn() {
 
 public void copyUserWallImage() throws IOException {
 	AssetManager assetManager = context.getAssets();
-	File folder = new File(OTHER_PATH + "userwall.jpg");
+	File imageFile = new File(OTHER_PATH + "userwall.jpg");
 	// Skipped when the file exists. Otherwise the two asset parts are joined in order, as for the
 	// database.
-	if (!folder.exists()) {
+	if (!imageFile.exists()) {
 		OutputStream imgOutputStream = new FileOutputStream(OTHER_PATH + "userwall.jpg");
 		byte[] buffer = new byte[1024];
 		int length;
@@ -400,8 +400,8 @@ public void copyUserWallImage() throws IOException {
 
 public void copyUserLogoImage() throws IOException {
 	AssetManager assetManager = context.getAssets();
-	File folder = new File(OTHER_PATH + "userlogo.png");
-	if (!folder.exists()) {
+	File imageFile = new File(OTHER_PATH + "userlogo.png");
+	if (!imageFile.exists()) {
 		OutputStream imgOutputStream = new FileOutputStream(OTHER_PATH + "userlogo.png");
 		byte[] buffer = new byte[1024];
 		int length;
