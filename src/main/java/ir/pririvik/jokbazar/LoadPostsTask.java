@@ -84,7 +84,7 @@ class LoadPostsTask extends AsyncTask {
         this.owner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(owner.getApplicationContext(), "Error..." + e.toString(), 1).show();
+                Toast.makeText(owner.getApplicationContext(), "Error..." + e.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -199,7 +199,7 @@ class LoadPostsTask extends AsyncTask {
         this.owner.progressDialog = new ProgressDialog(this.owner.context);
         this.owner.progressDialog.setIndeterminate(false);
         this.owner.progressDialog.setMax(100);
-        this.owner.progressDialog.setProgressStyle(1);
+        this.owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.owner.progressDialog.setCancelable(false);
         this.owner.progressDialog.setTitle("دانلود جوک ...");
         this.owner.progressDialog.setMessage("در حال بروزرسانی وضعیت جوک ها ...");
