@@ -53,19 +53,19 @@ class LoadPostsTask extends AsyncTask {
 
     }
 
-    protected String fetchPosts(String... strArr) {
+    protected String fetchPosts(String... urls) {
 
         HttpClient httpClient = new DefaultHttpClient();
         publishProgress(new Integer[]{5, 100});
 
-        HttpPost httpPost = new HttpPost(strArr[0]);
+        HttpPost httpPost = new HttpPost(urls[0]);
         publishProgress(new Integer[]{20, 100});
         this.owner.keyword = ""; // no reply yet: a failed request leaves it empty, not null
 
         try {
-            HttpResponse execute = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
             publishProgress(new Integer[]{30, 100});
-            this.owner.keyword = readStream(execute.getEntity().getContent()).toString();
+            this.owner.keyword = readStream(response.getEntity().getContent()).toString();
             publishProgress(new Integer[]{60, 100});
             return null;
         } catch (ClientProtocolException e) {
@@ -93,14 +93,14 @@ class LoadPostsTask extends AsyncTask {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONArray optJSONArray = new JSONObject(this.owner.keyword).optJSONArray("item");
-            for (int length = optJSONArray.length() - 1; length >= 0; length--) {
-                JSONObject jSONObject = optJSONArray.getJSONObject(length);
-                int parseInt = Integer.parseInt(jSONObject.optString("a"));
+            JSONArray items = new JSONObject(this.owner.keyword).optJSONArray("item");
+            for (int i = items.length() - 1; i >= 0; i--) {
+                JSONObject jSONObject = items.getJSONObject(i);
+                int postId = Integer.parseInt(jSONObject.optString("a"));
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("post_score", Integer.parseInt(jSONObject.optString("b")));
                 contentValues.put("post_cmcount", Integer.parseInt(jSONObject.optString("c")));
-                databaseHelper.updatePostById(contentValues, parseInt);
+                databaseHelper.updatePostById(contentValues, postId);
                 databaseHelper.close();
             }
             publishProgress(new Integer[]{100, 100});
@@ -123,21 +123,20 @@ class LoadPostsTask extends AsyncTask {
         }
     }
 
-    protected void updateProgress(Integer... numArr) {
-        float intValue = numArr[0].intValue() * 100.0f / numArr[1].intValue();
-        this.owner.progressDialog.setProgress((int) intValue);
+    protected void updateProgress(Integer... values) {
+        this.owner.progressDialog.setProgress((int) (values[0].intValue() * 100.0f / values[1].intValue()));
     }
 
     public void storeOrUpdatePosts() {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONArray optJSONArray = new JSONObject(this.owner.keyword).optJSONArray("item");
-            for (int length = optJSONArray.length() - 1; length >= 0; length--) {
-                JSONObject jSONObject = optJSONArray.getJSONObject(length);
-                int parseInt = Integer.parseInt(jSONObject.optString("post_id"));
+            JSONArray items = new JSONObject(this.owner.keyword).optJSONArray("item");
+            for (int i = items.length() - 1; i >= 0; i--) {
+                JSONObject jSONObject = items.getJSONObject(i);
+                int postId = Integer.parseInt(jSONObject.optString("post_id"));
                 ContentValues contentValues = new ContentValues();
-                Cursor stored = databaseHelper.getPostById(parseInt);
+                Cursor stored = databaseHelper.getPostById(postId);
                 int storedCount = stored.getCount();
                 stored.close();
                 if (storedCount > 0) {
@@ -145,7 +144,7 @@ class LoadPostsTask extends AsyncTask {
                     contentValues.put("post_score", Integer.parseInt(jSONObject.optString("post_score")));
                     contentValues.put("post_cmcount", Integer.parseInt(jSONObject.optString("post_cmcount")));
                     databaseHelper.close();
-                    databaseHelper.updatePostById(contentValues, parseInt);
+                    databaseHelper.updatePostById(contentValues, postId);
 
                 } else {
                     contentValues.put("post_content", jSONObject.optString("post_content"));
