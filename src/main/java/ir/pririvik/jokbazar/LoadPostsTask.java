@@ -89,7 +89,7 @@ class LoadPostsTask extends AsyncTask {
         });
     }
 
-    public void storeNewPosts() {
+    public void updateStoredPosts() {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
@@ -117,7 +117,7 @@ class LoadPostsTask extends AsyncTask {
 
     protected void dispatchResult(String str) {
         if (MainActivity.defaultTab == 1) {
-            storeNewPosts();
+            updateStoredPosts();
         } else if (MainActivity.defaultTab == 2) {
             storeOrUpdatePosts();
         }
