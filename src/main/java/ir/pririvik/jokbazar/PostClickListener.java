@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 class PostClickListener implements View.OnClickListener {
-    final PostRow owner;
+    final PostRow post;
     private final LinearLayout rowLayout;
 
     PostClickListener(PostRow postRow, LinearLayout linearLayout) {
 
-        this.owner  = postRow ;
+        this.post  = postRow ;
         this.rowLayout = linearLayout ;
 
 
@@ -21,9 +21,9 @@ class PostClickListener implements View.OnClickListener {
         // Mark the post as read
         ContentValues cv = new ContentValues();
         cv.put("post_read", 1);
-        owner.owner.database.updatePostById(cv, owner.postId);
-        owner.readFlag = 1;
-        rowLayout.setBackgroundColor(owner.owner.getResources().getColor(R.color.back_listjokRead));
+        post.owner.database.updatePostById(cv, post.postId);
+        post.readFlag = 1;
+        rowLayout.setBackgroundColor(post.owner.getResources().getColor(R.color.back_listjokRead));
 
     }
 
