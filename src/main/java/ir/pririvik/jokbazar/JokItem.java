@@ -32,9 +32,9 @@ public class JokItem implements ItemViewFactory{
  private int vip;
  int commentCount;
  
-	public JokItem(MainActivity activity, int cid, int postId, int cUserId,
+	public JokItem(MainActivity activity, int cid, int postId, int rowId,
 			int userId, String username, String userImage, String jokContent, String jokDate,
-			int jokScore, String jokCommentId, int fav, int readCount, int vip, int comCount) {
+			int jokScore, String jokState, int fav, int read, int vip, int comCount) {
 		
 		this.activity = activity;
 		this.postId = postId;
@@ -45,7 +45,7 @@ public class JokItem implements ItemViewFactory{
 		this.date = jokDate;
 		this.score = jokScore;
 		this.favorited = fav;
-		this.read = readCount;
+		this.read = read;
 		this.vip = vip;
 		this.commentCount = comCount;
 		
