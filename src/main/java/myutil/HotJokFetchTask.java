@@ -22,8 +22,8 @@ import org.json.JSONObject;
 class HotJokFetchTask extends AsyncTask {
 	final HotJokLoader owner ;
 
-	HotJokFetchTask(HotJokLoader ss) {
-		owner = ss;
+	HotJokFetchTask(HotJokLoader loader) {
+		owner = loader;
 	}
 
 	private StringBuilder readStream(InputStream inputStream) {
@@ -42,9 +42,9 @@ class HotJokFetchTask extends AsyncTask {
 
 	protected String fetchJson(String... urls) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httphead = new HttpPost(urls[0]);
+		HttpPost httppost = new HttpPost(urls[0]);
 		try {
-			HttpResponse response = httpclient.execute(httphead);
+			HttpResponse response = httpclient.execute(httppost);
 			InputStream instream = response.getEntity().getContent();
 			owner.responseBody = readStream(instream).toString();
 		} catch (ClientProtocolException e1) {

@@ -23,8 +23,8 @@ class JokFetchTask extends AsyncTask {
 
 	final ServicesGetJok jokService;
 
-	JokFetchTask(ServicesGetJok jom){
-		jokService = jom;
+	JokFetchTask(ServicesGetJok service){
+		jokService = service;
 	}
 	
 	private StringBuilder readStream(InputStream inputStream) {
@@ -43,9 +43,9 @@ class JokFetchTask extends AsyncTask {
 	
 	protected String fetchJson(String... urls) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httphead = new HttpPost(urls[0]);
+		HttpPost httppost = new HttpPost(urls[0]);
 		try {
-			HttpResponse response = httpclient.execute(httphead);
+			HttpResponse response = httpclient.execute(httppost);
 			InputStream instream = response.getEntity().getContent();
 			jokService.responseBody = readStream(instream).toString();
 		} catch (ClientProtocolException e1) {
