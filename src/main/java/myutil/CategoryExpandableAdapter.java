@@ -79,8 +79,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		// The font is reapplied on every bind, including recycled rows.
-		TypefaceApplier tfa = new TypefaceApplier();
-		tfa.applyTypeface(context, row);
+		new TypefaceApplier().applyTypeface(context, row);
 		TextView child = (TextView) row.findViewById(R.id.lblListItem);
 		child.setText(text);
 
@@ -131,8 +130,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 			row = infalInflater.inflate(R.layout.list_group, null);
 		}
 
-		TypefaceApplier tfa = new TypefaceApplier();
-		tfa.applyTypeface(context, row);
+		new TypefaceApplier().applyTypeface(context, row);
 		TextView child = (TextView) row.findViewById(R.id.lblListHeader);
 		child.setText(text);
 		return row;

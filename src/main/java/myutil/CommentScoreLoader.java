@@ -19,13 +19,11 @@ public class CommentScoreLoader {
         this.context = context;
         db = new DatabaseHelper(context);
         url = "http://content-server.example/app/update_score_cm.php?id="+ Splash.userId;
-		CommentScoreInitTask task = new CommentScoreInitTask(this);
-		task.execute(new String[0]);
+		new CommentScoreInitTask(this).execute(new String[0]);
     }
 
     public void submit() {
-    	CommentScoreTask task = new CommentScoreTask(this);
-        task.execute(new String[]{url});
+    	new CommentScoreTask(this).execute(new String[]{url});
     }
 
 }

@@ -45,8 +45,7 @@ class CommentScoreTask extends AsyncTask {
 		HttpPost httppost = new HttpPost(urls[0]);
 		try {
 			HttpResponse response = httpclient.execute(httppost);
-			InputStream instream = response.getEntity().getContent();
-			owner.responseBody = readStream(instream).toString();
+			owner.responseBody = readStream(response.getEntity().getContent()).toString();
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -69,10 +68,8 @@ class CommentScoreTask extends AsyncTask {
 
 				ContentValues contentValues = new ContentValues();
 
-				int scr = Integer.parseInt(jsonObject.optString("b"));
-				contentValues.put("post_score", scr);
-				int cm = Integer.parseInt(jsonObject.optString("c"));
-				contentValues.put("post_cmcount", cm);
+				contentValues.put("post_score", Integer.parseInt(jsonObject.optString("b")));
+				contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("c")));
 				owner.db.close();
 				owner.db.updatePostsByAuthor(contentValues, pst_id);
 

@@ -45,8 +45,7 @@ class HotJokFetchTask extends AsyncTask {
 		HttpPost httppost = new HttpPost(urls[0]);
 		try {
 			HttpResponse response = httpclient.execute(httppost);
-			InputStream instream = response.getEntity().getContent();
-			owner.responseBody = readStream(instream).toString();
+			owner.responseBody = readStream(response.getEntity().getContent()).toString();
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -69,13 +68,9 @@ class HotJokFetchTask extends AsyncTask {
 
 				ContentValues contentValues = new ContentValues();
 
-				boolean exists = false;
-				exists = (owner.db.getPostById(pst_id).getCount()>0);
-				if (exists) {
-					int scr = Integer.parseInt(jsonObject.optString("post_score"));
-					contentValues.put("post_score", scr);
-					int cm = Integer.parseInt(jsonObject.optString("post_cmcount"));
-					contentValues.put("post_cmcount", cm);
+				if (owner.db.getPostById(pst_id).getCount() > 0) {
+					contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
+					contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("post_cmcount")));
 					owner.db.close();
 					owner.db.updatePostsByAuthor(contentValues, pst_id);
 					

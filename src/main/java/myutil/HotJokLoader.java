@@ -18,13 +18,11 @@ public class HotJokLoader {
         this.context = context;
         db = new DatabaseHelper(context);
         url = "http://content-server.example/app/get_hotjok.php?limit=200";
-		HotJokInitTask task = new HotJokInitTask(this);
-		task.execute(new String[0]);
+		new HotJokInitTask(this).execute(new String[0]);
     }
 
     public void load() {
-        HotJokFetchTask task = new HotJokFetchTask(this);
-        task.execute(new String[]{url});
+        new HotJokFetchTask(this).execute(new String[]{url});
     }
 
 }

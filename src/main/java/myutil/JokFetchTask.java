@@ -46,8 +46,7 @@ class JokFetchTask extends AsyncTask {
 		HttpPost httppost = new HttpPost(urls[0]);
 		try {
 			HttpResponse response = httpclient.execute(httppost);
-			InputStream instream = response.getEntity().getContent();
-			jokService.responseBody = readStream(instream).toString();
+			jokService.responseBody = readStream(response.getEntity().getContent()).toString();
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -74,8 +73,7 @@ class JokFetchTask extends AsyncTask {
 				}
 				
 				if (exists) {
-					int scr = Integer.parseInt(jsonObject.optString("post_score"));
-					contentValues.put("post_score", scr);
+					contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
 					jokService.db.close();
 					Log.d("update", "");
 					jokService.db.updatePostsByAuthor(contentValues, pst_id);
