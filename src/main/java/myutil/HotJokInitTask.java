@@ -28,7 +28,7 @@ class HotJokInitTask extends AsyncTask<String, Void, Boolean> {
 					"http://www.google.com").openConnection();
 			connection.setConnectTimeout(3000);
 			connection.connect();
-			return connection.getResponseCode() == 200;
+			return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
