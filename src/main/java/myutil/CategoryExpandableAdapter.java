@@ -131,8 +131,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		new TypefaceApplier().applyTypeface(context, row);
-		TextView child = (TextView) row.findViewById(R.id.lblListHeader);
-		child.setText(text);
+		TextView header = (TextView) row.findViewById(R.id.lblListHeader);
+		header.setText(text);
 		return row;
 	}
 
