@@ -22,8 +22,8 @@ import org.json.JSONObject;
 class CommentScoreTask extends AsyncTask {
 	final CommentScoreLoader owner ;
 
-	CommentScoreTask(CommentScoreLoader ss) {
-		owner = ss;
+	CommentScoreTask(CommentScoreLoader loader) {
+		owner = loader;
 	}
 
 	private StringBuilder readStream(InputStream inputStream) {
@@ -42,11 +42,10 @@ class CommentScoreTask extends AsyncTask {
 
 	protected String fetchJson(String... urls) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httphead = new HttpPost(urls[0]);
+		HttpPost httppost = new HttpPost(urls[0]);
 		try {
-			HttpResponse response = httpclient.execute(httphead);
-			InputStream instream = response.getEntity().getContent();
-			owner.responseBody = readStream(instream).toString();
+			HttpResponse response = httpclient.execute(httppost);
+			owner.responseBody = readStream(response.getEntity().getContent()).toString();
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -69,10 +68,8 @@ class CommentScoreTask extends AsyncTask {
 
 				ContentValues contentValues = new ContentValues();
 
-				int scr = Integer.parseInt(jsonObject.optString("b"));
-				contentValues.put("post_score", scr);
-				int cm = Integer.parseInt(jsonObject.optString("c"));
-				contentValues.put("post_cmcount", cm);
+				contentValues.put("post_score", Integer.parseInt(jsonObject.optString("b")));
+				contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("c")));
 				owner.db.close();
 				owner.db.updatePostById(contentValues, pst_id);
 

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 class HotJokFetchTask extends AsyncTask {
 	final HotJokLoader owner ;
 
-	HotJokFetchTask(HotJokLoader ss) {
-		owner = ss;
+	HotJokFetchTask(HotJokLoader loader) {
+		owner = loader;
 	}
 
 	private StringBuilder readStream(InputStream inputStream) {
@@ -42,11 +42,10 @@ class HotJokFetchTask extends AsyncTask {
 
 	protected String fetchJson(String... urls) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httphead = new HttpPost(urls[0]);
+		HttpPost httppost = new HttpPost(urls[0]);
 		try {
-			HttpResponse response = httpclient.execute(httphead);
-			InputStream instream = response.getEntity().getContent();
-			owner.responseBody = readStream(instream).toString();
+			HttpResponse response = httpclient.execute(httppost);
+			owner.responseBody = readStream(response.getEntity().getContent()).toString();
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -69,13 +68,9 @@ class HotJokFetchTask extends AsyncTask {
 
 				ContentValues contentValues = new ContentValues();
 
-				boolean exists = false;
-				exists = (owner.db.getPostById(pst_id).getCount()>0);
-				if (exists) {
-					int scr = Integer.parseInt(jsonObject.optString("post_score"));
-					contentValues.put("post_score", scr);
-					int cm = Integer.parseInt(jsonObject.optString("post_cmcount"));
-					contentValues.put("post_cmcount", cm);
+				if (owner.db.getPostById(pst_id).getCount() > 0) {
+					contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
+					contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("post_cmcount")));
 					owner.db.close();
 					owner.db.updatePostById(contentValues, pst_id);
 					

@@ -23,8 +23,8 @@ class JokFetchTask extends AsyncTask {
 
 	final ServicesGetJok jokService;
 
-	JokFetchTask(ServicesGetJok jom){
-		jokService = jom;
+	JokFetchTask(ServicesGetJok service){
+		jokService = service;
 	}
 	
 	private StringBuilder readStream(InputStream inputStream) {
@@ -43,11 +43,10 @@ class JokFetchTask extends AsyncTask {
 	
 	protected String fetchJson(String... urls) {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httphead = new HttpPost(urls[0]);
+		HttpPost httppost = new HttpPost(urls[0]);
 		try {
-			HttpResponse response = httpclient.execute(httphead);
-			InputStream instream = response.getEntity().getContent();
-			jokService.responseBody = readStream(instream).toString();
+			HttpResponse response = httpclient.execute(httppost);
+			jokService.responseBody = readStream(response.getEntity().getContent()).toString();
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -74,8 +73,7 @@ class JokFetchTask extends AsyncTask {
 				}
 				
 				if (exists) {
-					int scr = Integer.parseInt(jsonObject.optString("post_score"));
-					contentValues.put("post_score", scr);
+					contentValues.put("post_score", Integer.parseInt(jsonObject.optString("post_score")));
 					jokService.db.close();
 					Log.d("update", "");
 					jokService.db.updatePostById(contentValues, pst_id);
