@@ -84,21 +84,21 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	static int defaultTab = 1;
 	
 	// Columns of the joke row currently being read.
-	static int jokTypeId;
-	static int jokLikes;
 	static int jokCategoryId;
-	static int jokViews;
-	static String jokText;
-	static String jokAuthor;
-	static int jokVerified;
-	static String jokDate;
-	static String jokSource;
-	static int jokDownloads;
-	static String jokTitle;
-
 	static int jokId;
+	static int jokRowId;
+	static int jokAuthorId;
+	static String jokAuthorName;
+	static String jokAuthorImage;
+	static int jokRead;
+	static String jokText;
+	static String jokDate;
+	static int jokScore;
+	static String jokState;
+
+	static int jokAuthorGold;
+	static int jokLiked;
 	static int jokCommentCount;
-	static int jokFlag;
 	static int unusedCounter;
 	static String unusedText;
 		
@@ -516,30 +516,31 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			// Every query used by the loaders must return columns in this layout: 0 id, 1 type, 2
-			// likes, 3 text, 4 author, 5 date, 6 category, 7 views, 8 downloads, 9 title, 10
-			// source, 11 comment count, 12 verified, 13 flag. The static fields are overwritten
-			// for each row, so after the loop they hold only the last row read.
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			// Every query used by the loaders must return columns in this layout: 0 user_gold, 1
+			// post_catid, 2 post_id, 3 user_name, 4 user_img, 5 post_content, 6 id, 7 post_auhorid,
+			// 8 post_score, 9 post_state, 10 post_date, 11 post_like, 12 post_read, 13 post_cmcount.
+			// The static fields are overwritten for each row, so after the loop they hold only the
+			// last row read.
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			searchJoks.add(new JokItem(this, jokTypeId, jokLikes, jokCategoryId,
-					jokViews, jokText, jokAuthor, jokDate, jokSource,
-					jokDownloads, jokTitle, jokCommentCount, jokVerified,
-					jokId, jokFlag));
+			searchJoks.add(new JokItem(this, jokCategoryId, jokId, jokRowId,
+					jokAuthorId, jokAuthorName, jokAuthorImage, jokText, jokDate,
+					jokScore, jokState, jokLiked, jokRead,
+					jokAuthorGold, jokCommentCount));
 
 			// While Splash.paused is set, an ad row follows every fifth joke. For example, 12
 			// jokes get ads after the 5th and 10th, giving 14 rows in all. The counter is local,
@@ -588,26 +589,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			newestJoks.add(new JokItem(this, jokTypeId, jokLikes, jokCategoryId,
-					jokViews, jokText, jokAuthor, jokDate, jokSource,
-					jokDownloads, jokTitle, jokCommentCount, jokVerified,
-					jokId, jokFlag));
+			newestJoks.add(new JokItem(this, jokCategoryId, jokId, jokRowId,
+					jokAuthorId, jokAuthorName, jokAuthorImage, jokText, jokDate,
+					jokScore, jokState, jokLiked, jokRead,
+					jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 				if (Splash.paused) {
@@ -659,26 +660,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			overallBestJoks.add(new JokItem(this, jokTypeId, jokLikes,
-					jokCategoryId, jokViews, jokText, jokAuthor, jokDate,
-					jokSource, jokDownloads, jokTitle, jokCommentCount,
-					jokVerified, jokId, jokFlag));
+			overallBestJoks.add(new JokItem(this, jokCategoryId, jokId,
+					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
+					jokDate, jokScore, jokState, jokLiked,
+					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 
@@ -715,26 +716,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			recentBestJoks.add(new JokItem(this, jokTypeId, jokLikes,
-					jokCategoryId, jokViews, jokText, jokAuthor, jokDate,
-					jokSource, jokDownloads, jokTitle, jokCommentCount,
-					jokVerified, jokId, jokFlag));
+			recentBestJoks.add(new JokItem(this, jokCategoryId, jokId,
+					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
+					jokDate, jokScore, jokState, jokLiked,
+					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 						if (Splash.paused) {
@@ -768,26 +769,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			mostReadJoks.add(new JokItem(this, jokTypeId, jokLikes,
-					jokCategoryId, jokViews, jokText, jokAuthor, jokDate,
-					jokSource, jokDownloads, jokTitle, jokCommentCount,
-					jokVerified, jokId, jokFlag));
+			mostReadJoks.add(new JokItem(this, jokCategoryId, jokId,
+					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
+					jokDate, jokScore, jokState, jokLiked,
+					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 				
