@@ -26,11 +26,11 @@ class FavoriteListener implements android.view.View.OnClickListener{
 					&& !(Splash.userPostLike.contains("p"
 							+ item.postId + "/")))
 			{
-				item.activity.visibleCount = item.postId;
-				item.activity.maxItems = item.userId;
+				item.activity.scoredPostId = item.postId;
+				item.activity.scoredAuthorId = item.userId;
 				item.score = item.score + 1;
-				item.activity.selectedIndex = item.score;
-				item.activity.currentOffset = 1;
+				item.activity.scoredPostScore = item.score;
+				item.activity.scoreChange = 1;
 				
 				button.setText(""
 						+ (item.score));

@@ -155,13 +155,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	Dialog settingsDialog;
 	ImageLoader imageLoader;
 	Boolean flagJ = true;
-	int selectedIndex;
-	int visibleCount; // Post id of the pending score update.
+	int scoredPostScore;
+	int scoredPostId; // Post id of the pending score update.
 	int unusedIndex; // Counts search submits.
 	public static int newJokeCount; // Jokes fetched by the background sync.
 	Boolean soundFlag = true;
-	int maxItems;
-	int currentOffset;
+	int scoredAuthorId;
+	int scoreChange;
 	Boolean newestLoaded = true;
 	Boolean otherLoaded = true;
 	Boolean displayNotiFlag = true;

@@ -27,14 +27,14 @@ class ScoreUpdateTask extends AsyncTask{
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
 		nameValuePairs.add(new BasicNameValuePair("post_id", ""
-				+ activity.visibleCount));
+				+ activity.scoredPostId));
 		nameValuePairs.add(new BasicNameValuePair("post_score", ""
-				+ activity.selectedIndex));
+				+ activity.scoredPostScore));
 
 		nameValuePairs.add(new BasicNameValuePair("user_id", ""
-				+ activity.maxItems));
+				+ activity.scoredAuthorId));
 		nameValuePairs.add(new BasicNameValuePair("score_value", ""
-				+ activity.currentOffset));
+				+ activity.scoreChange));
 
 		nameValuePairs.add(new BasicNameValuePair("user_id_pl", ""
 				+ Splash.userId));

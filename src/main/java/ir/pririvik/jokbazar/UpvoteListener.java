@@ -32,11 +32,11 @@ class UpvoteListener implements android.view.View.OnClickListener
 			}
 			else
 			{
-				item.activity.visibleCount = item.postId;
-				item.activity.maxItems = item.userId;
+				item.activity.scoredPostId = item.postId;
+				item.activity.scoredAuthorId = item.userId;
 				item.score = item.score + 1;
-				item.activity.selectedIndex = item.score;
-				item.activity.currentOffset = 1;
+				item.activity.scoredPostScore = item.score;
+				item.activity.scoreChange = 1;
 				scoreText.setText("" + (item.score));
 				ContentValues updatedValues = new ContentValues();
 				updatedValues.put("post_score", item.score);
