@@ -15,8 +15,8 @@ class AuthorClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 	        // The author's id reaches UserPanel through a static field of MainActivity, not
 	        // through the Intent.
-	        MainActivity.enabledFlag = false;
-	    	MainActivity.unusedCounter = item.userId;
+	        MainActivity.ownProfile = false;
+	    	MainActivity.profileUserId = item.userId;
 			Intent i = new Intent(Comment.context, UserPanel.class);
 			Comment.context.startActivity(i);
 		}

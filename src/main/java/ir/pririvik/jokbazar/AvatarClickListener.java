@@ -11,8 +11,8 @@ class AvatarClickListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View arg0)
 	{							
-		MainActivity.enabledFlag = false;
-		MainActivity.unusedCounter = item.userId;
+		MainActivity.ownProfile = false;
+		MainActivity.profileUserId = item.userId;
 		
 		Intent userPanelIntent = new Intent(item.activity.appContext,
 				UserPanel.class);

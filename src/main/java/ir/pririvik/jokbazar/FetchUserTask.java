@@ -25,7 +25,7 @@ import org.apache.http.protocol.HTTP;
 
         protected InputStream fetchUser(String... urls) {
             ArrayList<NameValuePair> dataToSend = new ArrayList<>();
-            dataToSend.add(new BasicNameValuePair("id", "" + MainActivity.unusedCounter));
+            dataToSend.add(new BasicNameValuePair("id", "" + MainActivity.profileUserId));
             try {
                 HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost("http://backend.example/app/get_user_byid.php");

@@ -12,7 +12,7 @@ class FollowersClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (Splash.userGold == 1 || MainActivity.enabledFlag) {
+		if (Splash.userGold == 1 || MainActivity.ownProfile) {
             int tmpFollowing = Integer.parseInt(panel.followingText.getText().toString());
             if (tmpFollowing > 0) {
                 FriendsList.isOwnProfile = false;

@@ -19,13 +19,13 @@ class FriendItemClickListener implements View.OnClickListener
 	{
 		if (friendItem.userId == Splash.userId)
 		{
-			MainActivity.enabledFlag = true;
+			MainActivity.ownProfile = true;
 		}
 		else
 		{
-			MainActivity.enabledFlag = false;
+			MainActivity.ownProfile = false;
 		}
-		MainActivity.unusedCounter = friendItem.userId;
+		MainActivity.profileUserId = friendItem.userId;
 		Intent userPanelIntent = new Intent(friendItem.list.context,
 				UserPanel.class);
 		friendItem.list.context.startActivity(userPanelIntent);

@@ -12,7 +12,7 @@ class FriendsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (Splash.userGold == 1 || MainActivity.enabledFlag) {
+		if (Splash.userGold == 1 || MainActivity.ownProfile) {
             int tmpFollowers = Integer.parseInt(panel.followersText.getText().toString());
             if (tmpFollowers > 0) {
                 FriendsList.isOwnProfile = true;

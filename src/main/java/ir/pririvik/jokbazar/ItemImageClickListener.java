@@ -16,8 +16,8 @@ class ItemImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.enabledFlag = false;
-        MainActivity.unusedCounter = owner.userId;
+        MainActivity.ownProfile = false;
+        MainActivity.profileUserId = owner.userId;
         Intent i1 = new Intent(Message.context, UserPanel.class);
         Message.context.startActivity(i1);
     }

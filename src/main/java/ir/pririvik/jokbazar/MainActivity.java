@@ -99,7 +99,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	static int jokAuthorGold;
 	static int jokLiked;
 	static int jokCommentCount;
-	static int unusedCounter;
+	static int profileUserId;
 	static String unusedText;
 		
 	private TypedArray drawerIcons;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	int lastPosition;
 	String unusedLabel;
 	Boolean refreshingFlag = false; //Set after the first refresh; later refreshes download new joks.
-	static Boolean enabledFlag = true;
+	static Boolean ownProfile = true;
 	static TextView authorText;
 	static ImageView logoImage; // Profile image of the user.
 	static Button submitButton;

@@ -17,7 +17,7 @@ class MessageButtonClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if(MainActivity.enabledFlag){
+		if(MainActivity.ownProfile){
     		Intent i = new Intent(panel.context,
 		            Message.class);
     		panel.startActivity(i);

@@ -11,8 +11,8 @@ class MessageRowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        MainActivity.enabledFlag = false;
-        MainActivity.unusedCounter = this.owner.senderId;
+        MainActivity.ownProfile = false;
+        MainActivity.profileUserId = this.owner.senderId;
         Intent intent = new Intent(this.owner.owner.context, UserPanel.class);
         this.owner.owner.startActivity(intent);
     }

@@ -14,8 +14,8 @@ class PostImageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        MainActivity.enabledFlag = false;
-        MainActivity.unusedCounter = this.owner.userId;
+        MainActivity.ownProfile = false;
+        MainActivity.profileUserId = this.owner.userId;
         Intent userIntent = new Intent(this.owner.owner.context, UserPanel.class);
         this.owner.owner.startActivity(userIntent);
 

@@ -12,7 +12,7 @@ import android.view.View;
 
         @Override
         public void onClick(View v) {
-            if (MainActivity.enabledFlag) {
+            if (MainActivity.ownProfile) {
                 MainActivity.defaultTab = 1;
             } else {
                 MainActivity.defaultTab = 2;

@@ -14,10 +14,10 @@ class UserItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if(item.userId == Splash.userId)
-            MainActivity.enabledFlag = true;
+            MainActivity.ownProfile = true;
         else
-            MainActivity.enabledFlag = false;
-        MainActivity.unusedCounter = item.userId;
+            MainActivity.ownProfile = false;
+        MainActivity.profileUserId = item.userId;
         Intent i = new Intent(item.owner.context,
                 UserPanel.class);
         item.owner.context.startActivity(i);

@@ -134,7 +134,7 @@ public class UserPanel extends Activity {
 		View followLayout = findViewById(R.id.liner_follow);
 
 		// The drawer's entries set only the flag, and a tap on one's own name elsewhere only the id
-		ownProfile = MainActivity.enabledFlag || MainActivity.unusedCounter == Splash.userId;
+		ownProfile = MainActivity.ownProfile || MainActivity.profileUserId == Splash.userId;
 		showVipDialog = ownProfile;
 		if (ownProfile) {
 			shownId = Splash.userId;
@@ -156,7 +156,7 @@ public class UserPanel extends Activity {
 			logoutButton.setOnClickListener(new LogoutClickListener(this));
 			followLayout.setVisibility(View.GONE);
 		} else {
-			shownId = MainActivity.unusedCounter;
+			shownId = MainActivity.profileUserId;
 			shownFollowers = "";
 			shownFollowing = "";
 			publishUser();
@@ -212,8 +212,8 @@ public class UserPanel extends Activity {
 
 	// Puts this panel's user into the statics that its listeners, tasks and lists read
 	void publishUser() {
-		MainActivity.enabledFlag = ownProfile;
-		MainActivity.unusedCounter = shownId;
+		MainActivity.ownProfile = ownProfile;
+		MainActivity.profileUserId = shownId;
 		userId = shownId;
 		userName = shownName;
 		userImage = shownImage;

@@ -12,7 +12,7 @@ class UserPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.enabledFlag = true;
+        MainActivity.ownProfile = true;
         Intent startUserPanelIntent = new Intent(
                 activity.appContext, UserPanel.class);
         activity.startActivity(startUserPanelIntent);

@@ -15,7 +15,7 @@ class VipUserPanelClickListener implements View.OnClickListener {
         Intent startUserPanelIntent = new Intent(
                 activity.appContext, UserPanel.class);
         startUserPanelIntent.putExtra("dovip", true);
-        MainActivity.enabledFlag = true;
+        MainActivity.ownProfile = true;
         activity.startActivity(startUserPanelIntent);
         activity.drawerLayout.closeDrawer(activity.drawerPanel);
     }

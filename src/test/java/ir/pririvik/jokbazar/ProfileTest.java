@@ -75,7 +75,7 @@ public class ProfileTest {
         me.followers = "u" + fan + ",";
         server.addPost(me.id, 1, "my joke");
 
-        MainActivity.unusedCounter = 0; // as in a fresh process: no other panel opened before
+        MainActivity.profileUserId = 0; // as in a fresh process: no other panel opened before
         UserPanel panel = openOwnPanel();
         assertEquals(me.name, panel.nameText.getText().toString());
         assertEquals("server bio", panel.bioText.getText().toString());
