@@ -107,7 +107,7 @@ class LoadPostsTask extends AsyncTask {
         } catch (JSONException e) {
             Log.e("Error", e.toString());
         }
-        if (MainActivity.defaultTab == 1) {
+        if (MainActivity.searchMode == 1) {
             this.owner.loadById(Splash.userId);
         } else {
             this.owner.loadById(UserPanel.userId);
@@ -116,9 +116,9 @@ class LoadPostsTask extends AsyncTask {
     }
 
     protected void dispatchResult(String str) {
-        if (MainActivity.defaultTab == 1) {
+        if (MainActivity.searchMode == 1) {
             storeNewPosts();
-        } else if (MainActivity.defaultTab == 2) {
+        } else if (MainActivity.searchMode == 2) {
             storeOrUpdatePosts();
         }
     }
@@ -173,7 +173,7 @@ class LoadPostsTask extends AsyncTask {
 
 
         }
-        if (MainActivity.defaultTab == 1) {
+        if (MainActivity.searchMode == 1) {
             this.owner.loadById(Splash.userId);
         } else {
             this.owner.loadById(UserPanel.userId);

@@ -81,7 +81,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	public Context appContext = this;
 	//Currently selected sort mode.
 	int sortMode = 1;
-	static int defaultTab = 1;
+	static int searchMode = 1;
 	
 	// Columns of the joke row currently being read.
 	static int jokCategoryId;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	static int jokLiked;
 	static int jokCommentCount;
 	static int profileUserId;
-	static String unusedText;
+	static String searchQuery;
 		
 	private TypedArray drawerIcons;
 	private String[] drawerItems;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	Boolean flagJ = true;
 	int scoredPostScore;
 	int scoredPostId; // Post id of the pending score update.
-	int unusedIndex; // Counts search submits.
+	int searchSubmitCount; // Counts search submits.
 	public static int newJokeCount; // Jokes fetched by the background sync.
 	Boolean soundFlag = true;
 	int scoredAuthorId;

@@ -73,10 +73,10 @@ public class PostRow implements SearchRow {
 
         contentText.setText(this.content);
         // Highlight the searched text in red
-        if (MainActivity.defaultTab == 0) {
-            String replacement = "<font color='#EE0000'>" + MainActivity.unusedText + "</font>";
+        if (MainActivity.searchMode == 0) {
+            String replacement = "<font color='#EE0000'>" + MainActivity.searchQuery + "</font>";
             String currentText = contentText.getText().toString();
-            currentText = currentText.replace(MainActivity.unusedText, replacement);
+            currentText = currentText.replace(MainActivity.searchQuery, replacement);
             contentText.setText(Html.fromHtml(currentText));
         }
 

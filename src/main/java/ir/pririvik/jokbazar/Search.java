@@ -75,7 +75,7 @@ public class Search extends Activity {
     }
 
     private void loadByKeyword() {
-        Cursor cursor = database.searchPosts(MainActivity.unusedText);
+        Cursor cursor = database.searchPosts(MainActivity.searchQuery);
         cursor.moveToFirst();
         int i = 0;
         while (!cursor.isAfterLast()) {
@@ -198,9 +198,9 @@ public class Search extends Activity {
         imageLoader = new ImageLoader(Search.this);
         results = new ArrayList();
         titleView = (TextView) findViewById(R.id.text_search_title);
-        switch (MainActivity.defaultTab) {
+        switch (MainActivity.searchMode) {
             case 0:
-                titleView.setText("جستجو برای '" + MainActivity.unusedText
+                titleView.setText("جستجو برای '" + MainActivity.searchQuery
                         + "'");
                 loadByKeyword();
                 break;

@@ -12,7 +12,7 @@ class SearchClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {
-		MainActivity.defaultTab = 3;
+		MainActivity.searchMode = 3;
 		Intent i = new Intent(panel, Search.class);
 		panel.startActivity(i);
 		

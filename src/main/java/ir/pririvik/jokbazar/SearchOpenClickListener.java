@@ -13,9 +13,9 @@ import android.view.View;
         @Override
         public void onClick(View v) {
             if (MainActivity.ownProfile) {
-                MainActivity.defaultTab = 1;
+                MainActivity.searchMode = 1;
             } else {
-                MainActivity.defaultTab = 2;
+                MainActivity.searchMode = 2;
             }
             Intent intent = new Intent(userPanel, Search.class);
             userPanel.startActivity(intent);

@@ -21,15 +21,15 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         // the submit callback fires twice per search; act on every other call only
-        if (activity.unusedIndex % 2 == 0) {
-            MainActivity.unusedText = query;
-            MainActivity.defaultTab = 0;
-            Intent startTopUserIntent = new Intent(
+        if (activity.searchSubmitCount % 2 == 0) {
+            MainActivity.searchQuery = query;
+            MainActivity.searchMode = 0;
+            Intent searchIntent = new Intent(
                     activity.appContext, Search.class);
-            activity.startActivity(startTopUserIntent);
+            activity.startActivity(searchIntent);
             searchView.onActionViewCollapsed();
         }
-        activity.unusedIndex = activity.unusedIndex + 1;
+        activity.searchSubmitCount = activity.searchSubmitCount + 1;
         return false;
     }
 }
