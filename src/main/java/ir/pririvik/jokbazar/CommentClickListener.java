@@ -17,7 +17,7 @@ class CommentClickListener implements android.view.View.OnClickListener
 	{
 		Comment.postId = item.postId;
 		Comment.commentCount = item.commentCount;
-		MainActivity.acceptButton = button;
+		MainActivity.commentButton = button;
 			
 		
 		

@@ -17,7 +17,7 @@ class CommentClickListener2 implements OnClickListener {
         Intent intent = new Intent(post.owner.context, Comment.class);
         Comment.postId = post.postId;
         Comment.commentCount = post.commentCount;
-        MainActivity.acceptButton = (Button) v;
+        MainActivity.commentButton = (Button) v;
         post.owner.context.startActivity(intent);
     }
 }

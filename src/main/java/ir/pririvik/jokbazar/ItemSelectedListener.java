@@ -13,7 +13,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
                                int pos, long id) {
-        activity.retryCount = pos + 1;
+        activity.postCategoryId = pos + 1;
     }
 
     @Override

@@ -173,13 +173,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	Boolean mostReadLoaded = false; // Set once the unread list is loaded.
 	Boolean newestLoadedFlag = false; // Set once the newest list is loaded.
 	int pendingAction; // Action run by runPendingAction when online.
-	String pendingTitle;
+	String postReply;
 	String pendingQuery;
 	Boolean searchLoaded = false;
 	
 	Boolean unusedFlagU = true;
 	String loadingMessage; // Holds the currently displayed message during tasks.
-	int retryCount;
+	int postCategoryId;
 	int pageIndex;
 	int scrollOffset;
 	int lastJokId;
@@ -188,13 +188,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	private PendingIntent alarmIntent; // Broadcast for ServicesGetJok, fired by the alarm.
 	public static int alarmSet;
 	int lastPosition;
-	String unusedLabel;
+	String postText;
 	Boolean refreshingFlag = false; //Set after the first refresh; later refreshes download new joks.
 	static Boolean ownProfile = true;
 	static TextView authorText;
 	static ImageView logoImage; // Profile image of the user.
 	static Button submitButton;
-	static Button acceptButton;
+	static Button commentButton;
 	private String pendingText = "";
 	int currentCategory = 0;
 

@@ -65,7 +65,7 @@ import org.apache.http.protocol.HTTP;
                 Log.d("count", "" + count);
                 Comment.comments.add(0, new CommentItem(11, Splash.userName, Splash.userImage, Splash.userGold, comment.currentTime(), Comment.commentText, Splash.userId));
                 Comment.commentList.setAdapter(new CommentAdapter(Comment.context, Comment.comments));
-                MainActivity.acceptButton.setText("" + count);
+                MainActivity.commentButton.setText("" + count);
             }
             if (Comment.commentResult.contains("error")) {
                 Toast.makeText(Comment.context, "ارسال دیدگاه با خطا مواجه شد", 1).show();

@@ -27,8 +27,8 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
     protected InputStream sendPost(String... params) {
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         nameValuePairs.add(new BasicNameValuePair("post_authorid",Splash.userId + ""));
-        nameValuePairs.add(new BasicNameValuePair("post_content",activity.unusedLabel));
-        nameValuePairs.add(new BasicNameValuePair("post_catid",String.valueOf(activity.retryCount)));
+        nameValuePairs.add(new BasicNameValuePair("post_content",activity.postText));
+        nameValuePairs.add(new BasicNameValuePair("post_catid",String.valueOf(activity.postCategoryId)));
         nameValuePairs.add(new BasicNameValuePair("post_date",activity.getCurrentDateTime()));
         try {
             HttpClient httpclient = new DefaultHttpClient();
@@ -37,13 +37,13 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
                     "UTF-8"));
             HttpResponse response = httpclient.execute(httppost);
-            activity.pendingTitle = activity.readStream(response.getEntity()
+            activity.postReply = activity.readStream(response.getEntity()
                     .getContent()).toString();
             Log.e("pass 1", "connection success ");
 
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            activity.pendingTitle = ""; // no reply: not the one of an earlier post
+            activity.postReply = ""; // no reply: not the one of an earlier post
             // a toast must be shown from the UI thread
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -57,7 +57,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
         return null;
     }
     protected void onSendResult(InputStream session) {
-        if (activity.pendingTitle.contains("success")) {
+        if (activity.postReply.contains("success")) {
             Toast.makeText(
                     activity.appContext,
                     "ارسال جوک با موفقیت انجام شد و پس از بررسی منتشر خواهد شد",
@@ -66,7 +66,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
             Splash.userPostCount = Splash.userPostCount + 1;
             activity.progressBar.setVisibility(View.GONE);
         }
-        if (activity.pendingTitle.contains("error")) {
+        if (activity.postReply.contains("error")) {
             Toast.makeText(activity.appContext,
                     "ارسال جوک با خطا مواجه شد",
                     Toast.LENGTH_LONG)

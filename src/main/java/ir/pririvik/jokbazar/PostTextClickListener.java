@@ -18,16 +18,16 @@ class PostTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.unusedLabel = input.getText().toString();
-        if (activity.unusedLabel.length() < 10) {
+        activity.postText = input.getText().toString();
+        if (activity.postText.length() < 10) {
             message.setText("* طول جوک بیش از حد کوتاه است");
         } else {
             activity.progressBar.setVisibility(View.VISIBLE);
-            activity.unusedLabel = activity.unusedLabel.replace(
+            activity.postText = activity.postText.replace(
                     "ترکه ", "یارو ");
-            activity.unusedLabel = activity.unusedLabel.replace(
+            activity.postText = activity.postText.replace(
                     "لره ", "یارو ");
-            activity.unusedLabel = activity.unusedLabel.replace(
+            activity.postText = activity.postText.replace(
                     "رشتیه ", "یارو ");
             activity.pendingAction = 3;
             activity.runPendingAction();
