@@ -166,7 +166,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	Boolean otherLoaded = true;
 	Boolean displayNotiFlag = true;
 	String requestUrl; // URL requested by the sync task.
-	Boolean unusedFlagO = false;
+	Boolean syncUpdatesScores = false;
 	File cacheDir;
 	Boolean recentBestLoaded = false; // Set once the recent best list is loaded.
 	Boolean overallBestLoaded = false; // Set once the overall best list is loaded.
@@ -174,13 +174,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	Boolean newestLoadedFlag = false; // Set once the newest list is loaded.
 	int pendingAction; // Action run by runPendingAction when online.
 	String postReply;
-	String pendingQuery;
+	String syncReply;
 	Boolean searchLoaded = false;
 	
 	Boolean unusedFlagU = true;
 	String loadingMessage; // Holds the currently displayed message during tasks.
 	int postCategoryId;
-	int pageIndex;
+	int syncedPostCount;
 	int scrollOffset;
 	int lastJokId;
 	int itemCount;
@@ -464,7 +464,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			// comment screen. Any other value does nothing, even when online.
 			switch(pendingAction){
 			case 1 :
-				createFinishFilter();
+				startServerSync();
 				break;
 			case 2 : 
 				ScoreUpdateTask newTask = new ScoreUpdateTask(MainActivity.this);
@@ -806,7 +806,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		listMostRead.setAdapter(mostReadAdapter);
 	}
 	
-	public void createFinishFilter() {
+	public void startServerSync() {
 
 		new ServerSyncTask(this).execute(requestUrl);
 	}

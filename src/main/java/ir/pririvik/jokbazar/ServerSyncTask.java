@@ -65,12 +65,12 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 		HttpPost httppost = new HttpPost(urlVals[0]);
 		if (Splash.firstRun==0)
 			publishProgress(20,100);
-		activity.pendingQuery = ""; // no reply yet: not the one of an earlier download
+		activity.syncReply = ""; // no reply yet: not the one of an earlier download
 		try {
 			HttpResponse response = httpclient.execute(httppost);
 			if (Splash.firstRun==0)
 				publishProgress(30,100);
-			activity.pendingQuery = readStream(response.getEntity().getContent()).toString();
+			activity.syncReply = readStream(response.getEntity().getContent()).toString();
 			if (Splash.firstRun==0)
 				publishProgress(60,100);
 		} catch (ClientProtocolException e) {
@@ -83,32 +83,32 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 
 	@SuppressLint("DefaultLocale")
 	protected void handleResult(String result) {
-		if (!activity.unusedFlagO)
+		if (!activity.syncUpdatesScores)
 			saveNewPosts();
 		else
 			updateExistingPosts();
 	}
 
 	public void saveNewPosts() {
-		activity.pageIndex = 0;
-		if (activity.pendingQuery.length() == 0) { // no reply: the download failed
+		activity.syncedPostCount = 0;
+		if (activity.syncReply.length() == 0) { // no reply: the download failed
 			if (Splash.firstRun==0)
 				activity.progressDialog.cancel();
 			activity.setRefreshing(false);
 			return;
 		}
-		if (!activity.pendingQuery.contains("[]")) {
+		if (!activity.syncReply.contains("[]")) {
 			try {
 				if (Splash.firstRun==0)
 					publishProgress(80,100);
-				JSONObject jsonObject = new JSONObject(activity.pendingQuery);
-				JSONArray lehmaz = null;
+				JSONObject jsonObject = new JSONObject(activity.syncReply);
+				JSONArray items = null;
 				{
-					lehmaz = jsonObject.optJSONArray("item");
-					activity.pageIndex = lehmaz.length();
+					items = jsonObject.optJSONArray("item");
+					activity.syncedPostCount = items.length();
 				}
-				for (int i = activity.pageIndex - 1; i >= 0; --i) {
-					jsonObject = lehmaz.getJSONObject(i);
+				for (int i = activity.syncedPostCount - 1; i >= 0; --i) {
+					jsonObject = items.getJSONObject(i);
 					ContentValues contentValues = new ContentValues();
 					contentValues.put("post_content", jsonObject.optString("post_content"));
 					contentValues.put("post_catid", Integer.parseInt(jsonObject.optString("post_catid")));
@@ -125,7 +125,7 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 					contentValues.put("post_cmcount", Integer.parseInt(jsonObject.optString("post_cmcount")));
 					activity.jokDatabase.insertPost(
 							contentValues);
-					if (i == activity.pageIndex - 1) {
+					if (i == activity.syncedPostCount - 1) {
 						Splash.lastId = Integer.parseInt(jsonObject.optString("post_id"));
 						activity.savePreference(
 								"last_id", Splash.lastId);
@@ -145,8 +145,8 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 			activity.progressDialog.cancel();
 		}
 
-		if (activity.pageIndex>0){
-			Toast.makeText(activity.appContext,(activity.pageIndex)+" "+ "جوک جدید اضافه شد !",Toast.LENGTH_SHORT).show();
+		if (activity.syncedPostCount>0){
+			Toast.makeText(activity.appContext,(activity.syncedPostCount)+" "+ "جوک جدید اضافه شد !",Toast.LENGTH_SHORT).show();
 			activity.newestJoks=new ArrayList<>();
 			activity.loadNewest(activity.currentCategory);
 			activity.refreshMenuItem.setTitle("");
@@ -203,14 +203,14 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 	public void updateExistingPosts() {
 		try {
 			publishProgress(80,100);
-			JSONObject jsonObject = new JSONObject(activity.pendingQuery);
-			JSONArray lehmaz = null;
+			JSONObject jsonObject = new JSONObject(activity.syncReply);
+			JSONArray items = null;
 			{
-				lehmaz = jsonObject.optJSONArray("item");
-				activity.pageIndex = lehmaz.length();
+				items = jsonObject.optJSONArray("item");
+				activity.syncedPostCount = items.length();
 			}
-			for (int i = activity.pageIndex - 1; i >= 0; --i) {
-				jsonObject = lehmaz.getJSONObject(i);
+			for (int i = activity.syncedPostCount - 1; i >= 0; --i) {
+				jsonObject = items.getJSONObject(i);
 				int postId = Integer.parseInt(
 						jsonObject.optString("post_id"));
 				ContentValues contentValues = new ContentValues();
@@ -228,6 +228,6 @@ class ServerSyncTask extends AsyncTask<String, Integer, String> {
 		activity.progressDialog.dismiss();
 		activity.overallBestLoaded = true;
 		activity.recentBestLoaded = true;
-		activity.unusedFlagO = false;
+		activity.syncUpdatesScores = false;
 	}
 }
