@@ -130,7 +130,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	List newestJoks; // Holds the jokes of the newest list.
 	List recentBestJoks; // Holds the jokes of the recent best list.
 	List overallBestJoks; // Holds the jokes of the overall best list.
-	List mostReadJoks; // Holds the jokes of the unread list.
+	List unreadJoks; // Holds the jokes of the unread list.
 	List searchJoks; //Contains all joks found in a search.
 	
 	JokAdapter newestAdapter; // In charge of showing newest jokes in the list
@@ -139,13 +139,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 									// the list view.
 	JokAdapter overallBestAdapter; // In charge of showing overall ones in the
 									// list view.
-	JokAdapter mostReadAdapter; // In charge of showing unread ones in the
+	JokAdapter unreadAdapter; // In charge of showing unread ones in the
 								// list view.
 	JokAdapter searchAdapter; //In charge of showing search results.
 	static ListView listNewest; // The list view to keep the newest ones.
 	static ListView listRecentBest; // The list view to keep the recent best ones.
 	static ListView listOverallBest; // The list view to keep the overall ones.
-	static ListView listMostRead; // The list view to keep the unread ones.
+	static ListView listUnread; // The list view to keep the unread ones.
 	static ListView listSearchResults; //The list view to show search joks.
 	
 	Boolean showAdsFlag = true;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	File cacheDir;
 	Boolean recentBestLoaded = false; // Set once the recent best list is loaded.
 	Boolean overallBestLoaded = false; // Set once the overall best list is loaded.
-	Boolean mostReadLoaded = false; // Set once the unread list is loaded.
+	Boolean unreadLoaded = false; // Set once the unread list is loaded.
 	Boolean newestLoadedFlag = false; // Set once the newest list is loaded.
 	int pendingAction; // Action run by runPendingAction when online.
 	String postReply;
@@ -207,14 +207,14 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		case 0 :
 			currentCategory = position;
 		    newestLoadedFlag = false;
-		    mostReadLoaded = false;
+		    unreadLoaded = false;
 		    searchLoaded = false;
 		    overallBestLoaded = false;
 		    recentBestLoaded = false;
 		    newestJoks = new ArrayList();
 		    overallBestJoks = new ArrayList();
 		    recentBestJoks = new ArrayList();
-		    mostReadJoks = new ArrayList();
+		    unreadJoks = new ArrayList();
 		    searchJoks = new ArrayList();
 		    
             actionBar.setTitle(categories.get(position));
@@ -754,8 +754,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		otherLoaded = false;
 	}
 	
-	// categoryId 0 reads across all categories. Rows are appended to mostReadJoks as it stands.
-	public void loadMostRead(int categoryId) {
+	// categoryId 0 reads across all categories. Rows are appended to unreadJoks as it stands.
+	public void loadUnread(int categoryId) {
 
 		Cursor c;
 		if (categoryId == 0) 
@@ -785,7 +785,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			mostReadJoks.add(new JokItem(this, jokCategoryId, jokId,
+			unreadJoks.add(new JokItem(this, jokCategoryId, jokId,
 					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
 					jokDate, jokScore, jokState, jokLiked,
 					jokRead, jokAuthorGold, jokCommentCount));
@@ -793,7 +793,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			if (i % 5 == 0) {
 				
 					if (Splash.paused) {
-						mostReadJoks.add(new CustomAdItemFactory(this));
+						unreadJoks.add(new CustomAdItemFactory(this));
 					}
 				}
 			c.moveToNext();
@@ -801,9 +801,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 		c.close();
 		jokDatabase.close();
-		mostReadLoaded = true;
-		mostReadAdapter = new JokAdapter(this, mostReadJoks);
-		listMostRead.setAdapter(mostReadAdapter);
+		unreadLoaded = true;
+		unreadAdapter = new JokAdapter(this, unreadJoks);
+		listUnread.setAdapter(unreadAdapter);
 	}
 	
 	public void startServerSync() {
@@ -892,26 +892,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	    newestJoks = new ArrayList();
 	    recentBestJoks = new ArrayList();
 	    overallBestJoks = new ArrayList();
-	    mostReadJoks = new ArrayList();
+	    unreadJoks = new ArrayList();
 	    searchJoks = new ArrayList();
 	    
 	    // These lists are static and are rebuilt with this activity's context on every onCreate.
 	    listNewest = new ListView(appContext);
 	    listRecentBest = new ListView(appContext);
 	    listOverallBest = new ListView(appContext);
-	    listMostRead = new ListView(appContext);
+	    listUnread = new ListView(appContext);
 	    listSearchResults = new ListView(appContext);
 	    
 	    listNewest.setBackgroundResource(R.drawable.back_login);
 	    listRecentBest.setBackgroundResource(R.drawable.back_login);
 	    listOverallBest.setBackgroundResource(R.drawable.back_login);
-	    listMostRead.setBackgroundResource(R.drawable.back_login);
+	    listUnread.setBackgroundResource(R.drawable.back_login);
 	    listSearchResults.setBackgroundResource(R.drawable.back_login);
 	    
 	    listNewest.setDivider(null);
 	    listRecentBest.setDivider(null);
 	    listOverallBest.setDivider(null);
-	    listMostRead.setDivider(null);
+	    listUnread.setDivider(null);
 	    listSearchResults.setDivider(null);
 
 	    //Vector of views used for pager slides.
@@ -921,7 +921,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	    // position straight to the pager. Reordering one without the other shows the wrong list
 	    // under a tab.
 	    vec.add(listSearchResults);
-	    vec.add(listMostRead);
+	    vec.add(listUnread);
 	    vec.add(listOverallBest);
 	    vec.add(listRecentBest);
 	    vec.add(listNewest);

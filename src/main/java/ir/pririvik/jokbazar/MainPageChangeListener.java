@@ -34,8 +34,8 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
                 return;
             case 	1:
                 activity.sortMode = 3;
-                if (!activity.mostReadLoaded) {
-                    activity.loadMostRead(activity.currentCategory);
+                if (!activity.unreadLoaded) {
+                    activity.loadUnread(activity.currentCategory);
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ class SettingsOkClickListener implements View.OnClickListener {
                     activity.overallBestAdapter.notifyDataSetChanged();
                     break;
                 case 	3:
-                    activity.mostReadAdapter.notifyDataSetChanged();
+                    activity.unreadAdapter.notifyDataSetChanged();
                     break;
                 case 	4:
                     if (activity.searchAdapter != null) // none while the user follows no one

@@ -227,7 +227,7 @@ public class MainScreenTest {
         main.actionBar.getTabAt(ALL_TIME_BEST).select();
         assertEquals(4, shown(MainActivity.listOverallBest).size());
         main.actionBar.getTabAt(UNREAD).select();
-        assertEquals(Arrays.asList("ali three", "bob two", "ali one"), shown(MainActivity.listMostRead));
+        assertEquals(Arrays.asList("ali three", "bob two", "ali one"), shown(MainActivity.listUnread));
         main.actionBar.getTabAt(FRIENDS).select();
         assertEquals(Arrays.asList("ali three", "bob two", "ali one"), shown(MainActivity.listSearchResults));
     }
@@ -334,7 +334,7 @@ public class MainScreenTest {
 
         row.findViewById(R.id.Liner_main_list_jok).performClick();
         main.actionBar.getTabAt(UNREAD).select();
-        assertEquals(0, shown(MainActivity.listMostRead).size());
+        assertEquals(0, shown(MainActivity.listUnread).size());
 
         TextView fav = (TextView) row.findViewById(R.id.btn_fav_list_jok);
         fav.performClick();
