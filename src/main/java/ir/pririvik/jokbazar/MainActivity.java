@@ -844,7 +844,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		builder.setTitle(R.string.title);
 		builder.setMessage(R.string.message);
 		builder.setIcon(R.drawable.error);
-		builder.setPositiveButton(R.string.yes, new CancelListener(this));
+		builder.setPositiveButton(R.string.yes, new RetryPendingActionListener(this));
 		builder.setNegativeButton(R.string.no, new DismissDialogListener(this));
 		builder.show();
 	}

@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class CancelListener implements DialogInterface.OnClickListener {
+class RetryPendingActionListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    CancelListener(MainActivity activity) {
+    RetryPendingActionListener(MainActivity activity) {
         this.activity=activity;
     }
 
