@@ -29,7 +29,7 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
                         activity.loadSearchResults(activity.currentCategory, likeThis);
                     }
                 } else {
-                    Toast.makeText(activity.appContext, "متاسفانه شما هیچ دوستی ندارید !", 0).show();
+                    Toast.makeText(activity.appContext, "متاسفانه شما هیچ دوستی ندارید !", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 	1:

@@ -19,7 +19,7 @@ class OpenLinkClickListener implements View.OnClickListener {
             dialog.dismiss();
             return;
         }
-        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse(Splash.headerText));
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Splash.headerText));
         activity.startActivity(appIntent);
         dialog.dismiss();
     }
