@@ -13,10 +13,10 @@ class DrawerToggle extends ActionBarDrawerToggle {
     final MainActivity activity;
 
     DrawerToggle(MainActivity activity, Activity activity1,
-                 DrawerLayout mDrawerLayout, int drawer_open,
-                 int drawer_close, int ic_launcher) {
-        super(activity1, mDrawerLayout, drawer_open,
-                drawer_close, ic_launcher);
+                 DrawerLayout drawerLayout, int drawerImageRes,
+                 int openDescRes, int closeDescRes) {
+        super(activity1, drawerLayout, drawerImageRes,
+                openDescRes, closeDescRes);
         this.activity=activity;
     }
 

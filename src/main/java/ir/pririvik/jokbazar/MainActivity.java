@@ -319,8 +319,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			
 			// Starts at 1 to leave out the all-jokes entry, so spinner position p is category p +
 			// 1.
-			for (int to = 1; to < categories.size(); to++)
-				catList.add(categories.get(to));
+			for (int i = 1; i < categories.size(); i++)
+				catList.add(categories.get(i));
 
 			catSpinner.setAdapter(new ArrayAdapter<String>(this,
 					R.layout.list_group, R.id.lblListHeader, catList));
@@ -440,15 +440,15 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		categories.add("  ... چیست؟");
 		categories.add("  جوک متفرقه");
 		
-		List<String> pb = new ArrayList<String>();
-		pb.add("  تنظیمات");
-		pb.add("  امتیاز به برنامه");
-		pb.add("  ارسال برنامه به دیگران");
-		pb.add("  درباره ما");
-		pb.add("  راهنما");
+		List<String> otherItems = new ArrayList<String>();
+		otherItems.add("  تنظیمات");
+		otherItems.add("  امتیاز به برنامه");
+		otherItems.add("  ارسال برنامه به دیگران");
+		otherItems.add("  درباره ما");
+		otherItems.add("  راهنما");
 		
 		drawerChildren.put(drawerGroups.get(0), categories);
-		drawerChildren.put(drawerGroups.get(1), pb);
+		drawerChildren.put(drawerGroups.get(1), otherItems);
 		
 	}
 	

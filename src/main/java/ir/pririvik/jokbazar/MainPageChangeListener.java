@@ -9,7 +9,7 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
         this.activity = activity;
     }
 
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -20,13 +20,13 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
         switch (position) {
             case 	0:
                 activity.sortMode = 4;
-                String likeThis;
+                String authorCondition;
                 if (Splash.userFollowing.length() > 1) {
                     if (!activity.searchLoaded) {
                         // Turn the followed-user list into an OR condition on post authors
-                        likeThis = Splash.userFollowing.replace("u", "post_auhorid=").replace(",", " OR ");
-                        likeThis = likeThis.substring(0, likeThis.length() - 3);
-                        activity.loadSearchResults(activity.currentCategory, likeThis);
+                        authorCondition = Splash.userFollowing.replace("u", "post_auhorid=").replace(",", " OR ");
+                        authorCondition = authorCondition.substring(0, authorCondition.length() - 3);
+                        activity.loadSearchResults(activity.currentCategory, authorCondition);
                     }
                 } else {
                     Toast.makeText(activity.appContext, "متاسفانه شما هیچ دوستی ندارید !", Toast.LENGTH_SHORT).show();

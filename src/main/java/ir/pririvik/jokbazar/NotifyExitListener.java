@@ -22,17 +22,17 @@ class NotifyExitListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (Splash.ready) {
             if (Splash.rate==0){
-                NotificationCompat.Builder k = new NotificationCompat.Builder(activity.appContext)
+                NotificationCompat.Builder rateBuilder = new NotificationCompat.Builder(activity.appContext)
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle("جوک بازار")
                         .setContentText("با یه 5 ستاره به پیشرفت برنامه کمک کن")
                         .setAutoCancel(true);
                 Intent result = new Intent(activity.appContext, SetPoint.class);
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(activity.appContext, 0, result, PendingIntent.FLAG_CANCEL_CURRENT);
-                k.setContentIntent(resultPendingIntent);
+                rateBuilder.setContentIntent(resultPendingIntent);
                 NotificationManager mNotificationManager = (NotificationManager) activity
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-                mNotificationManager.notify(0, k.build());
+                mNotificationManager.notify(0, rateBuilder.build());
             }
             if (Splash.seemNotification < Splash.launchCount) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
