@@ -406,8 +406,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		// Uses the device's default time zone and a 24-hour clock with zero-padded fields; for
 		// example, 9:05:07 prints as 09:05:07.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date date1 = new Date();
-		return dateFormat.format(date1); 
+		return dateFormat.format(new Date()); 
 	}
 	
 	private void initCategories(){
@@ -467,12 +466,10 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 				startServerSync();
 				break;
 			case 2 : 
-				ScoreUpdateTask newTask = new ScoreUpdateTask(MainActivity.this);
-				newTask.execute(new String[0]);
+				new ScoreUpdateTask(MainActivity.this).execute(new String[0]);
 				break;
 			case 3 : 
-				PostSubmitTask postTask = new PostSubmitTask(MainActivity.this);
-				postTask.execute();
+				new PostSubmitTask(MainActivity.this).execute();
 				break;
 			case 4 :
 				Intent intent = new Intent(appContext, Comment.class);
@@ -1030,8 +1027,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			savePreference("seem_dialog", Splash.appVersion);
 		}
 		
-		ServiceStarter sStarter = new ServiceStarter(appContext);
-		sStarter.start();
+		new ServiceStarter(appContext).start();
 	}
 
 	@Override

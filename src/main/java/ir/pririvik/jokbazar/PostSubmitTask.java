@@ -38,7 +38,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
                     "UTF-8"));
             HttpResponse response = httpclient.execute(httppost);
             activity.postReply = activity.readStream(response.getEntity()
-                    .getContent()).toString();
+                    .getContent());
             Log.e("pass 1", "connection success ");
 
         } catch (Exception e) {
