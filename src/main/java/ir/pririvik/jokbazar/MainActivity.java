@@ -131,7 +131,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	List recentBestJoks; // Holds the jokes of the recent best list.
 	List overallBestJoks; // Holds the jokes of the overall best list.
 	List unreadJoks; // Holds the jokes of the unread list.
-	List searchJoks; //Contains all joks found in a search.
+	List friendsJoks; //Contains the joks of the followed users.
 	
 	JokAdapter newestAdapter; // In charge of showing newest jokes in the list
 								// view.
@@ -141,12 +141,12 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 									// list view.
 	JokAdapter unreadAdapter; // In charge of showing unread ones in the
 								// list view.
-	JokAdapter searchAdapter; //In charge of showing search results.
+	JokAdapter friendsAdapter; //In charge of showing the friends' joks.
 	static ListView listNewest; // The list view to keep the newest ones.
 	static ListView listRecentBest; // The list view to keep the recent best ones.
 	static ListView listOverallBest; // The list view to keep the overall ones.
 	static ListView listUnread; // The list view to keep the unread ones.
-	static ListView listSearchResults; //The list view to show search joks.
+	static ListView listFriends; //The list view to show the friends' joks.
 	
 	Boolean showAdsFlag = true;
 	Dialog addPostDialog;
@@ -175,7 +175,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	int pendingAction; // Action run by runPendingAction when online.
 	String postReply;
 	String syncReply;
-	Boolean searchLoaded = false;
+	Boolean friendsLoaded = false;
 	
 	Boolean unusedFlagU = true;
 	String loadingMessage; // Holds the currently displayed message during tasks.
@@ -208,14 +208,14 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			currentCategory = position;
 		    newestLoadedFlag = false;
 		    unreadLoaded = false;
-		    searchLoaded = false;
+		    friendsLoaded = false;
 		    overallBestLoaded = false;
 		    recentBestLoaded = false;
 		    newestJoks = new ArrayList();
 		    overallBestJoks = new ArrayList();
 		    recentBestJoks = new ArrayList();
 		    unreadJoks = new ArrayList();
-		    searchJoks = new ArrayList();
+		    friendsJoks = new ArrayList();
 		    
             actionBar.setTitle(categories.get(position));
 			
@@ -495,9 +495,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	    return sb.toString();
 	}
 	
-	// Appends to searchJoks without clearing it, so callers must replace the list first or earlier
+	// Appends to friendsJoks without clearing it, so callers must replace the list first or earlier
 	// results stay in it. categoryId 0 searches every category.
-	public void loadSearchResults(int categoryId, String where){
+	public void loadFriends(int categoryId, String where){
 		
 		Cursor c;
 		if (categoryId == 0) 
@@ -534,7 +534,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			searchJoks.add(new JokItem(this, jokCategoryId, jokId, jokRowId,
+			friendsJoks.add(new JokItem(this, jokCategoryId, jokId, jokRowId,
 					jokAuthorId, jokAuthorName, jokAuthorImage, jokText, jokDate,
 					jokScore, jokState, jokLiked, jokRead,
 					jokAuthorGold, jokCommentCount));
@@ -544,7 +544,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			// so numbering restarts on each call; the other loaders space ads the same way.
 			if (i % 5 == 0) {
 				if (Splash.paused) {
-					searchJoks.add(new CustomAdItemFactory(this));
+					friendsJoks.add(new CustomAdItemFactory(this));
 				}
 			}
 			c.moveToNext();
@@ -552,9 +552,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		
 		c.close();
 		jokDatabase.close();
-		searchLoaded = true;
-		searchAdapter = new JokAdapter(this, searchJoks);
-		listSearchResults.setAdapter(searchAdapter);
+		friendsLoaded = true;
+		friendsAdapter = new JokAdapter(this, friendsJoks);
+		listFriends.setAdapter(friendsAdapter);
 	}
 		
 	@Override
@@ -890,34 +890,34 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	    recentBestJoks = new ArrayList();
 	    overallBestJoks = new ArrayList();
 	    unreadJoks = new ArrayList();
-	    searchJoks = new ArrayList();
+	    friendsJoks = new ArrayList();
 	    
 	    // These lists are static and are rebuilt with this activity's context on every onCreate.
 	    listNewest = new ListView(appContext);
 	    listRecentBest = new ListView(appContext);
 	    listOverallBest = new ListView(appContext);
 	    listUnread = new ListView(appContext);
-	    listSearchResults = new ListView(appContext);
+	    listFriends = new ListView(appContext);
 	    
 	    listNewest.setBackgroundResource(R.drawable.back_login);
 	    listRecentBest.setBackgroundResource(R.drawable.back_login);
 	    listOverallBest.setBackgroundResource(R.drawable.back_login);
 	    listUnread.setBackgroundResource(R.drawable.back_login);
-	    listSearchResults.setBackgroundResource(R.drawable.back_login);
+	    listFriends.setBackgroundResource(R.drawable.back_login);
 	    
 	    listNewest.setDivider(null);
 	    listRecentBest.setDivider(null);
 	    listOverallBest.setDivider(null);
 	    listUnread.setDivider(null);
-	    listSearchResults.setDivider(null);
+	    listFriends.setDivider(null);
 
 	    //Vector of views used for pager slides.
 	    Vector<ListView> vec = new Vector<ListView>();
-	    // The order here fixes the page index of each list: 0 search, 1 unread, 2 overall best, 3
+	    // The order here fixes the page index of each list: 0 friends, 1 unread, 2 overall best, 3
 	    // recent best, 4 newest. It matches tabTitles because onTabSelected passes the tab
 	    // position straight to the pager. Reordering one without the other shows the wrong list
 	    // under a tab.
-	    vec.add(listSearchResults);
+	    vec.add(listFriends);
 	    vec.add(listUnread);
 	    vec.add(listOverallBest);
 	    vec.add(listRecentBest);

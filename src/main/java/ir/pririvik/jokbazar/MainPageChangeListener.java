@@ -22,11 +22,11 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
                 activity.sortMode = 4;
                 String authorCondition;
                 if (Splash.userFollowing.length() > 1) {
-                    if (!activity.searchLoaded) {
+                    if (!activity.friendsLoaded) {
                         // Turn the followed-user list into an OR condition on post authors
                         authorCondition = Splash.userFollowing.replace("u", "post_auhorid=").replace(",", " OR ");
                         authorCondition = authorCondition.substring(0, authorCondition.length() - 3);
-                        activity.loadSearchResults(activity.currentCategory, authorCondition);
+                        activity.loadFriends(activity.currentCategory, authorCondition);
                     }
                 } else {
                     Toast.makeText(activity.appContext, "متاسفانه شما هیچ دوستی ندارید !", Toast.LENGTH_SHORT).show();

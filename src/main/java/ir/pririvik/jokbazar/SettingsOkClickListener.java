@@ -36,8 +36,8 @@ class SettingsOkClickListener implements View.OnClickListener {
                     activity.unreadAdapter.notifyDataSetChanged();
                     break;
                 case 	4:
-                    if (activity.searchAdapter != null) // none while the user follows no one
-                        activity.searchAdapter.notifyDataSetChanged();
+                    if (activity.friendsAdapter != null) // none while the user follows no one
+                        activity.friendsAdapter.notifyDataSetChanged();
                     break;
             }
             if (displayBox.isChecked()) {

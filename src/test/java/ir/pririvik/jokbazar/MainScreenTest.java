@@ -229,7 +229,7 @@ public class MainScreenTest {
         main.actionBar.getTabAt(UNREAD).select();
         assertEquals(Arrays.asList("ali three", "bob two", "ali one"), shown(MainActivity.listUnread));
         main.actionBar.getTabAt(FRIENDS).select();
-        assertEquals(Arrays.asList("ali three", "bob two", "ali one"), shown(MainActivity.listSearchResults));
+        assertEquals(Arrays.asList("ali three", "bob two", "ali one"), shown(MainActivity.listFriends));
     }
 
     @Test
@@ -245,9 +245,9 @@ public class MainScreenTest {
         main.actionBar.getTabAt(NEWEST).select();
         assertEquals(Arrays.asList("carl four", "ali three", "bob two"), shown(MainActivity.listNewest));
         main.actionBar.getTabAt(FRIENDS).select();
-        assertEquals(Arrays.asList("ali three", "bob two"), shown(MainActivity.listSearchResults));
+        assertEquals(Arrays.asList("ali three", "bob two"), shown(MainActivity.listFriends));
         drawer(main, 0, 1);
-        assertEquals(Arrays.asList("ali one"), shown(MainActivity.listSearchResults));
+        assertEquals(Arrays.asList("ali one"), shown(MainActivity.listFriends));
         main.actionBar.getTabAt(RECENT_BEST).select();
         assertEquals(Arrays.asList("ali one"), shown(MainActivity.listRecentBest));
     }
