@@ -56,7 +56,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
         }
         return null;
     }
-    protected void onSendResult(InputStream session) {
+    protected void onSendResult(InputStream result) {
         if (activity.postReply.contains("success")) {
             Toast.makeText(
                     activity.appContext,
@@ -87,7 +87,7 @@ class PostSubmitTask extends AsyncTask<String, Void, InputStream> {
     }
 
     @Override
-    protected void onPostExecute(InputStream session) {
-        onSendResult(session);
+    protected void onPostExecute(InputStream result) {
+        onSendResult(result);
     }
 }
