@@ -81,26 +81,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	public Context appContext = this;
 	//Currently selected sort mode.
 	int sortMode = 1;
-	static int defaultTab = 1;
+	static int searchMode = 1;
 	
 	// Columns of the joke row currently being read.
-	static int jokTypeId;
-	static int jokLikes;
 	static int jokCategoryId;
-	static int jokViews;
-	static String jokText;
-	static String jokAuthor;
-	static int jokVerified;
-	static String jokDate;
-	static String jokSource;
-	static int jokDownloads;
-	static String jokTitle;
-
 	static int jokId;
+	static int jokRowId;
+	static int jokAuthorId;
+	static String jokAuthorName;
+	static String jokAuthorImage;
+	static int jokRead;
+	static String jokText;
+	static String jokDate;
+	static int jokScore;
+	static String jokState;
+
+	static int jokAuthorGold;
+	static int jokLiked;
 	static int jokCommentCount;
-	static int jokFlag;
-	static int unusedCounter;
-	static String unusedText;
+	static int profileUserId;
+	static String searchQuery;
 		
 	private TypedArray drawerIcons;
 	private String[] drawerItems;
@@ -130,8 +130,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	List newestJoks; // Holds the jokes of the newest list.
 	List recentBestJoks; // Holds the jokes of the recent best list.
 	List overallBestJoks; // Holds the jokes of the overall best list.
-	List mostReadJoks; // Holds the jokes of the unread list.
-	List searchJoks; //Contains all joks found in a search.
+	List unreadJoks; // Holds the jokes of the unread list.
+	List friendsJoks; //Contains the joks of the followed users.
 	
 	JokAdapter newestAdapter; // In charge of showing newest jokes in the list
 								// view.
@@ -139,14 +139,14 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 									// the list view.
 	JokAdapter overallBestAdapter; // In charge of showing overall ones in the
 									// list view.
-	JokAdapter mostReadAdapter; // In charge of showing unread ones in the
+	JokAdapter unreadAdapter; // In charge of showing unread ones in the
 								// list view.
-	JokAdapter searchAdapter; //In charge of showing search results.
+	JokAdapter friendsAdapter; //In charge of showing the friends' joks.
 	static ListView listNewest; // The list view to keep the newest ones.
 	static ListView listRecentBest; // The list view to keep the recent best ones.
 	static ListView listOverallBest; // The list view to keep the overall ones.
-	static ListView listMostRead; // The list view to keep the unread ones.
-	static ListView listSearchResults; //The list view to show search joks.
+	static ListView listUnread; // The list view to keep the unread ones.
+	static ListView listFriends; //The list view to show the friends' joks.
 	
 	Boolean showAdsFlag = true;
 	Dialog addPostDialog;
@@ -155,32 +155,32 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	Dialog settingsDialog;
 	ImageLoader imageLoader;
 	Boolean flagJ = true;
-	int selectedIndex;
-	int visibleCount; // Post id of the pending score update.
-	int unusedIndex; // Counts search submits.
+	int scoredPostScore;
+	int scoredPostId; // Post id of the pending score update.
+	int searchSubmitCount; // Counts search submits.
 	public static int newJokeCount; // Jokes fetched by the background sync.
 	Boolean soundFlag = true;
-	int maxItems;
-	int currentOffset;
+	int scoredAuthorId;
+	int scoreChange;
 	Boolean newestLoaded = true;
 	Boolean otherLoaded = true;
 	Boolean displayNotiFlag = true;
 	String requestUrl; // URL requested by the sync task.
-	Boolean unusedFlagO = false;
+	Boolean syncUpdatesScores = false;
 	File cacheDir;
 	Boolean recentBestLoaded = false; // Set once the recent best list is loaded.
 	Boolean overallBestLoaded = false; // Set once the overall best list is loaded.
-	Boolean mostReadLoaded = false; // Set once the unread list is loaded.
+	Boolean unreadLoaded = false; // Set once the unread list is loaded.
 	Boolean newestLoadedFlag = false; // Set once the newest list is loaded.
 	int pendingAction; // Action run by runPendingAction when online.
-	String pendingTitle;
-	String pendingQuery;
-	Boolean searchLoaded = false;
+	String postReply;
+	String syncReply;
+	Boolean friendsLoaded = false;
 	
 	Boolean unusedFlagU = true;
 	String loadingMessage; // Holds the currently displayed message during tasks.
-	int retryCount;
-	int pageIndex;
+	int postCategoryId;
+	int syncedPostCount;
 	int scrollOffset;
 	int lastJokId;
 	int itemCount;
@@ -188,13 +188,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	private PendingIntent alarmIntent; // Broadcast for ServicesGetJok, fired by the alarm.
 	public static int alarmSet;
 	int lastPosition;
-	String unusedLabel;
+	String postText;
 	Boolean refreshingFlag = false; //Set after the first refresh; later refreshes download new joks.
-	static Boolean enabledFlag = true;
+	static Boolean ownProfile = true;
 	static TextView authorText;
 	static ImageView logoImage; // Profile image of the user.
 	static Button submitButton;
-	static Button acceptButton;
+	static Button commentButton;
 	private String pendingText = "";
 	int currentCategory = 0;
 
@@ -207,15 +207,15 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		case 0 :
 			currentCategory = position;
 		    newestLoadedFlag = false;
-		    mostReadLoaded = false;
-		    searchLoaded = false;
+		    unreadLoaded = false;
+		    friendsLoaded = false;
 		    overallBestLoaded = false;
 		    recentBestLoaded = false;
 		    newestJoks = new ArrayList();
 		    overallBestJoks = new ArrayList();
 		    recentBestJoks = new ArrayList();
-		    mostReadJoks = new ArrayList();
-		    searchJoks = new ArrayList();
+		    unreadJoks = new ArrayList();
+		    friendsJoks = new ArrayList();
 		    
             actionBar.setTitle(categories.get(position));
 			
@@ -319,8 +319,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			
 			// Starts at 1 to leave out the all-jokes entry, so spinner position p is category p +
 			// 1.
-			for (int to = 1; to < categories.size(); to++)
-				catList.add(categories.get(to));
+			for (int i = 1; i < categories.size(); i++)
+				catList.add(categories.get(i));
 
 			catSpinner.setAdapter(new ArrayAdapter<String>(this,
 					R.layout.list_group, R.id.lblListHeader, catList));
@@ -406,8 +406,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		// Uses the device's default time zone and a 24-hour clock with zero-padded fields; for
 		// example, 9:05:07 prints as 09:05:07.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date date1 = new Date();
-		return dateFormat.format(date1); 
+		return dateFormat.format(new Date()); 
 	}
 	
 	private void initCategories(){
@@ -440,15 +439,15 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		categories.add("  ... چیست؟");
 		categories.add("  جوک متفرقه");
 		
-		List<String> pb = new ArrayList<String>();
-		pb.add("  تنظیمات");
-		pb.add("  امتیاز به برنامه");
-		pb.add("  ارسال برنامه به دیگران");
-		pb.add("  درباره ما");
-		pb.add("  راهنما");
+		List<String> otherItems = new ArrayList<String>();
+		otherItems.add("  تنظیمات");
+		otherItems.add("  امتیاز به برنامه");
+		otherItems.add("  ارسال برنامه به دیگران");
+		otherItems.add("  درباره ما");
+		otherItems.add("  راهنما");
 		
 		drawerChildren.put(drawerGroups.get(0), categories);
-		drawerChildren.put(drawerGroups.get(1), pb);
+		drawerChildren.put(drawerGroups.get(1), otherItems);
 		
 	}
 	
@@ -464,15 +463,13 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			// comment screen. Any other value does nothing, even when online.
 			switch(pendingAction){
 			case 1 :
-				createFinishFilter();
+				startServerSync();
 				break;
 			case 2 : 
-				ScoreUpdateTask newTask = new ScoreUpdateTask(MainActivity.this);
-				newTask.execute(new String[0]);
+				new ScoreUpdateTask(MainActivity.this).execute(new String[0]);
 				break;
 			case 3 : 
-				PostSubmitTask postTask = new PostSubmitTask(MainActivity.this);
-				postTask.execute();
+				new PostSubmitTask(MainActivity.this).execute();
 				break;
 			case 4 :
 				Intent intent = new Intent(appContext, Comment.class);
@@ -498,9 +495,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	    return sb.toString();
 	}
 	
-	// Appends to searchJoks without clearing it, so callers must replace the list first or earlier
+	// Appends to friendsJoks without clearing it, so callers must replace the list first or earlier
 	// results stay in it. categoryId 0 searches every category.
-	public void loadSearchResults(int categoryId, String where){
+	public void loadFriends(int categoryId, String where){
 		
 		Cursor c;
 		if (categoryId == 0) 
@@ -516,37 +513,38 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			// Every query used by the loaders must return columns in this layout: 0 id, 1 type, 2
-			// likes, 3 text, 4 author, 5 date, 6 category, 7 views, 8 downloads, 9 title, 10
-			// source, 11 comment count, 12 verified, 13 flag. The static fields are overwritten
-			// for each row, so after the loop they hold only the last row read.
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			// Every query used by the loaders must return columns in this layout: 0 user_gold, 1
+			// post_catid, 2 post_id, 3 user_name, 4 user_img, 5 post_content, 6 id, 7 post_auhorid,
+			// 8 post_score, 9 post_state, 10 post_date, 11 post_like, 12 post_read, 13 post_cmcount.
+			// The static fields are overwritten for each row, so after the loop they hold only the
+			// last row read.
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			searchJoks.add(new JokItem(this, jokTypeId, jokLikes, jokCategoryId,
-					jokViews, jokText, jokAuthor, jokDate, jokSource,
-					jokDownloads, jokTitle, jokCommentCount, jokVerified,
-					jokId, jokFlag));
+			friendsJoks.add(new JokItem(this, jokCategoryId, jokId, jokRowId,
+					jokAuthorId, jokAuthorName, jokAuthorImage, jokText, jokDate,
+					jokScore, jokState, jokLiked, jokRead,
+					jokAuthorGold, jokCommentCount));
 
 			// While Splash.paused is set, an ad row follows every fifth joke. For example, 12
 			// jokes get ads after the 5th and 10th, giving 14 rows in all. The counter is local,
 			// so numbering restarts on each call; the other loaders space ads the same way.
 			if (i % 5 == 0) {
 				if (Splash.paused) {
-					searchJoks.add(new CustomAdItemFactory(this));
+					friendsJoks.add(new CustomAdItemFactory(this));
 				}
 			}
 			c.moveToNext();
@@ -554,9 +552,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		
 		c.close();
 		jokDatabase.close();
-		searchLoaded = true;
-		searchAdapter = new JokAdapter(this, searchJoks);
-		listSearchResults.setAdapter(searchAdapter);
+		friendsLoaded = true;
+		friendsAdapter = new JokAdapter(this, friendsJoks);
+		listFriends.setAdapter(friendsAdapter);
 	}
 		
 	@Override
@@ -588,26 +586,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			newestJoks.add(new JokItem(this, jokTypeId, jokLikes, jokCategoryId,
-					jokViews, jokText, jokAuthor, jokDate, jokSource,
-					jokDownloads, jokTitle, jokCommentCount, jokVerified,
-					jokId, jokFlag));
+			newestJoks.add(new JokItem(this, jokCategoryId, jokId, jokRowId,
+					jokAuthorId, jokAuthorName, jokAuthorImage, jokText, jokDate,
+					jokScore, jokState, jokLiked, jokRead,
+					jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 				if (Splash.paused) {
@@ -659,26 +657,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			overallBestJoks.add(new JokItem(this, jokTypeId, jokLikes,
-					jokCategoryId, jokViews, jokText, jokAuthor, jokDate,
-					jokSource, jokDownloads, jokTitle, jokCommentCount,
-					jokVerified, jokId, jokFlag));
+			overallBestJoks.add(new JokItem(this, jokCategoryId, jokId,
+					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
+					jokDate, jokScore, jokState, jokLiked,
+					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 
@@ -715,26 +713,26 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			recentBestJoks.add(new JokItem(this, jokTypeId, jokLikes,
-					jokCategoryId, jokViews, jokText, jokAuthor, jokDate,
-					jokSource, jokDownloads, jokTitle, jokCommentCount,
-					jokVerified, jokId, jokFlag));
+			recentBestJoks.add(new JokItem(this, jokCategoryId, jokId,
+					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
+					jokDate, jokScore, jokState, jokLiked,
+					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 						if (Splash.paused) {
@@ -753,8 +751,8 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		otherLoaded = false;
 	}
 	
-	// categoryId 0 reads across all categories. Rows are appended to mostReadJoks as it stands.
-	public void loadMostRead(int categoryId) {
+	// categoryId 0 reads across all categories. Rows are appended to unreadJoks as it stands.
+	public void loadUnread(int categoryId) {
 
 		Cursor c;
 		if (categoryId == 0) 
@@ -768,31 +766,31 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		while (c.isAfterLast() == false) {
 
 			i++;
-			jokId = c.getInt(0);
-			jokTypeId = c.getInt(1);
-			jokLikes = c.getInt(2);
-			jokCategoryId = c.getInt(6);
-			jokViews = c.getInt(7);
-			jokText = c.getString(3);
-			jokAuthor = c.getString(4);
-			jokDate = c.getString(5);
-			jokSource = c.getString(10);
-			jokDownloads = c.getInt(8);
-			jokTitle = c.getString(9);
-			jokCommentCount = c.getInt(11);
-			jokVerified = c.getInt(12);
-			jokFlag = c.getInt(13);
+			jokAuthorGold = c.getInt(0);
+			jokCategoryId = c.getInt(1);
+			jokId = c.getInt(2);
+			jokRowId = c.getInt(6);
+			jokAuthorId = c.getInt(7);
+			jokAuthorName = c.getString(3);
+			jokAuthorImage = c.getString(4);
+			jokText = c.getString(5);
+			jokDate = c.getString(10);
+			jokScore = c.getInt(8);
+			jokState = c.getString(9);
+			jokLiked = c.getInt(11);
+			jokRead = c.getInt(12);
+			jokCommentCount = c.getInt(13);
 
 			// Create the item mapping
-			mostReadJoks.add(new JokItem(this, jokTypeId, jokLikes,
-					jokCategoryId, jokViews, jokText, jokAuthor, jokDate,
-					jokSource, jokDownloads, jokTitle, jokCommentCount,
-					jokVerified, jokId, jokFlag));
+			unreadJoks.add(new JokItem(this, jokCategoryId, jokId,
+					jokRowId, jokAuthorId, jokAuthorName, jokAuthorImage, jokText,
+					jokDate, jokScore, jokState, jokLiked,
+					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
 				
 					if (Splash.paused) {
-						mostReadJoks.add(new CustomAdItemFactory(this));
+						unreadJoks.add(new CustomAdItemFactory(this));
 					}
 				}
 			c.moveToNext();
@@ -800,12 +798,12 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 		c.close();
 		jokDatabase.close();
-		mostReadLoaded = true;
-		mostReadAdapter = new JokAdapter(this, mostReadJoks);
-		listMostRead.setAdapter(mostReadAdapter);
+		unreadLoaded = true;
+		unreadAdapter = new JokAdapter(this, unreadJoks);
+		listUnread.setAdapter(unreadAdapter);
 	}
 	
-	public void createFinishFilter() {
+	public void startServerSync() {
 
 		new ServerSyncTask(this).execute(requestUrl);
 	}
@@ -843,7 +841,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		builder.setTitle(R.string.title);
 		builder.setMessage(R.string.message);
 		builder.setIcon(R.drawable.error);
-		builder.setPositiveButton(R.string.yes, new CancelListener(this));
+		builder.setPositiveButton(R.string.yes, new RetryPendingActionListener(this));
 		builder.setNegativeButton(R.string.no, new DismissDialogListener(this));
 		builder.show();
 	}
@@ -891,36 +889,36 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	    newestJoks = new ArrayList();
 	    recentBestJoks = new ArrayList();
 	    overallBestJoks = new ArrayList();
-	    mostReadJoks = new ArrayList();
-	    searchJoks = new ArrayList();
+	    unreadJoks = new ArrayList();
+	    friendsJoks = new ArrayList();
 	    
 	    // These lists are static and are rebuilt with this activity's context on every onCreate.
 	    listNewest = new ListView(appContext);
 	    listRecentBest = new ListView(appContext);
 	    listOverallBest = new ListView(appContext);
-	    listMostRead = new ListView(appContext);
-	    listSearchResults = new ListView(appContext);
+	    listUnread = new ListView(appContext);
+	    listFriends = new ListView(appContext);
 	    
 	    listNewest.setBackgroundResource(R.drawable.back_login);
 	    listRecentBest.setBackgroundResource(R.drawable.back_login);
 	    listOverallBest.setBackgroundResource(R.drawable.back_login);
-	    listMostRead.setBackgroundResource(R.drawable.back_login);
-	    listSearchResults.setBackgroundResource(R.drawable.back_login);
+	    listUnread.setBackgroundResource(R.drawable.back_login);
+	    listFriends.setBackgroundResource(R.drawable.back_login);
 	    
 	    listNewest.setDivider(null);
 	    listRecentBest.setDivider(null);
 	    listOverallBest.setDivider(null);
-	    listMostRead.setDivider(null);
-	    listSearchResults.setDivider(null);
+	    listUnread.setDivider(null);
+	    listFriends.setDivider(null);
 
 	    //Vector of views used for pager slides.
 	    Vector<ListView> vec = new Vector<ListView>();
-	    // The order here fixes the page index of each list: 0 search, 1 unread, 2 overall best, 3
+	    // The order here fixes the page index of each list: 0 friends, 1 unread, 2 overall best, 3
 	    // recent best, 4 newest. It matches tabTitles because onTabSelected passes the tab
 	    // position straight to the pager. Reordering one without the other shows the wrong list
 	    // under a tab.
-	    vec.add(listSearchResults);
-	    vec.add(listMostRead);
+	    vec.add(listFriends);
+	    vec.add(listUnread);
 	    vec.add(listOverallBest);
 	    vec.add(listRecentBest);
 	    vec.add(listNewest);
@@ -1029,8 +1027,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 			savePreference("seem_dialog", Splash.appVersion);
 		}
 		
-		ServiceStarter sStarter = new ServiceStarter(appContext);
-		sStarter.start();
+		new ServiceStarter(appContext).start();
 	}
 
 	@Override

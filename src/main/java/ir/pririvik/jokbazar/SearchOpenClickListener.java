@@ -12,10 +12,10 @@ import android.view.View;
 
         @Override
         public void onClick(View v) {
-            if (MainActivity.enabledFlag) {
-                MainActivity.defaultTab = 1;
+            if (MainActivity.ownProfile) {
+                MainActivity.searchMode = 1;
             } else {
-                MainActivity.defaultTab = 2;
+                MainActivity.searchMode = 2;
             }
             Intent intent = new Intent(userPanel, Search.class);
             userPanel.startActivity(intent);
