@@ -31,7 +31,7 @@ public class PostRow implements SearchRow {
     int commentCount;
 
 
-    public PostRow(Search search, int postCatId, int postId, int userCatId, int userId, String authorName, String imageUrl, String content, String dateText, int score, String commentText, int favorite, int readFlag, int vipFlag, int commentCount) {
+    public PostRow(Search search, int postCatId, int postId, int rowId, int userId, String authorName, String imageUrl, String content, String dateText, int score, String state, int favorite, int readFlag, int vipFlag, int commentCount) {
         this.owner   = search ;
 
         this.postId = postId;

@@ -22,9 +22,9 @@ public class Search extends Activity {
 
     Context context = this;
     DatabaseHelper database;
-    static int messageId, senderId, kind, status, userId, likes, points, views,
-            count;
-    static String name, title, body, photo, date2;
+    static int vipFlag, categoryId, postId, authorId, score, rowId, favorite, readFlag,
+            commentCount;
+    static String dateText, content, authorName, imageUrl, state;
     ListView listView;
     TextView titleView;
     ImageLoader imageLoader;
@@ -40,23 +40,23 @@ public class Search extends Activity {
         int i = 0;
         while (!cursor.isAfterLast()) {
             i++;
-            messageId = cursor.getInt(0);
-            senderId = cursor.getInt(1);
-            kind = cursor.getInt(2);
-            likes = cursor.getInt(6);
-            status = cursor.getInt(7);
-            body = cursor.getString(3);
-            photo = cursor.getString(4);
-            title = cursor.getString(5);
-            name = cursor.getString(10);
-            Search.userId = cursor.getInt(8);
-            date2 = cursor.getString(9);
-            points = cursor.getInt(11);
-            views = cursor.getInt(12);
-            count = cursor.getInt(13);
-            results.add(new PostRow(Search.this, senderId, kind, likes,
-                    status, body, photo, title, name, Search.userId, date2,
-                    points, views, messageId, count));
+            vipFlag = cursor.getInt(0);
+            categoryId = cursor.getInt(1);
+            postId = cursor.getInt(2);
+            rowId = cursor.getInt(6);
+            authorId = cursor.getInt(7);
+            authorName = cursor.getString(3);
+            imageUrl = cursor.getString(4);
+            content = cursor.getString(5);
+            dateText = cursor.getString(10);
+            score = cursor.getInt(8);
+            state = cursor.getString(9);
+            favorite = cursor.getInt(11);
+            readFlag = cursor.getInt(12);
+            commentCount = cursor.getInt(13);
+            results.add(new PostRow(Search.this, categoryId, postId, rowId,
+                    authorId, authorName, imageUrl, content, dateText, score, state,
+                    favorite, readFlag, vipFlag, commentCount));
             // an extra row follows every fifth item
             if (i % 5 == 0 && Splash.paused) {
                 results.add(new AdRow(Search.this));
@@ -80,23 +80,23 @@ public class Search extends Activity {
         int i = 0;
         while (!cursor.isAfterLast()) {
             i++;
-            messageId = cursor.getInt(0);
-            senderId = cursor.getInt(1);
-            kind = cursor.getInt(2);
-            likes = cursor.getInt(6);
-            status = cursor.getInt(7);
-            body = cursor.getString(3);
-            photo = cursor.getString(4);
-            title = cursor.getString(5);
-            name = cursor.getString(10);
-            userId = cursor.getInt(8);
-            date2 = cursor.getString(9);
-            points = cursor.getInt(11);
-            views = cursor.getInt(12);
-            count = cursor.getInt(13);
-            results.add(new PostRow(Search.this, senderId, kind, likes,
-                    status, body, photo, title, name, userId, date2, points,
-                    views, messageId, count));
+            vipFlag = cursor.getInt(0);
+            categoryId = cursor.getInt(1);
+            postId = cursor.getInt(2);
+            rowId = cursor.getInt(6);
+            authorId = cursor.getInt(7);
+            authorName = cursor.getString(3);
+            imageUrl = cursor.getString(4);
+            content = cursor.getString(5);
+            dateText = cursor.getString(10);
+            score = cursor.getInt(8);
+            state = cursor.getString(9);
+            favorite = cursor.getInt(11);
+            readFlag = cursor.getInt(12);
+            commentCount = cursor.getInt(13);
+            results.add(new PostRow(Search.this, categoryId, postId, rowId,
+                    authorId, authorName, imageUrl, content, dateText, score, state, favorite,
+                    readFlag, vipFlag, commentCount));
             if (i % 5 == 0 && Splash.paused) {
                 results.add(new AdRow(Search.this));
             }
@@ -119,23 +119,23 @@ public class Search extends Activity {
         int i = 0;
         while (!cursor.isAfterLast()) {
             i++;
-            messageId = cursor.getInt(0);
-            senderId = cursor.getInt(1);
-            kind = cursor.getInt(2);
-            likes = cursor.getInt(6);
-            status = cursor.getInt(7);
-            body = cursor.getString(3);
-            photo = cursor.getString(4);
-            title = cursor.getString(5);
-            name = cursor.getString(10);
-            userId = cursor.getInt(8);
-            date2 = cursor.getString(9);
-            points = cursor.getInt(11);
-            views = cursor.getInt(12);
-            count = cursor.getInt(13);
-            results.add(new PostRow(Search.this, senderId, kind, likes,
-                    status, body, photo, title, name, userId, date2, points,
-                    views, messageId, count));
+            vipFlag = cursor.getInt(0);
+            categoryId = cursor.getInt(1);
+            postId = cursor.getInt(2);
+            rowId = cursor.getInt(6);
+            authorId = cursor.getInt(7);
+            authorName = cursor.getString(3);
+            imageUrl = cursor.getString(4);
+            content = cursor.getString(5);
+            dateText = cursor.getString(10);
+            score = cursor.getInt(8);
+            state = cursor.getString(9);
+            favorite = cursor.getInt(11);
+            readFlag = cursor.getInt(12);
+            commentCount = cursor.getInt(13);
+            results.add(new PostRow(Search.this, categoryId, postId, rowId,
+                    authorId, authorName, imageUrl, content, dateText, score, state, favorite,
+                    readFlag, vipFlag, commentCount));
             if (i % 5 == 0 && Splash.paused) {
                 results.add(new AdRow(Search.this));
             }
