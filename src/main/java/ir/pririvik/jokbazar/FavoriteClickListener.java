@@ -28,11 +28,11 @@ class FavoriteClickListener implements OnClickListener {
                 String voted = "p" + post.postId + "/";
 
                 if (!Splash.userPostLike.contains(voted)) {
-                    post.owner.page = post.postId;
-                    post.owner.limit = post.userId;
+                    post.owner.votePostId = post.postId;
+                    post.owner.voteAuthorId = post.userId;
                     post.score++;
-                    post.owner.total = post.score;
-                    post.owner.offset = 1;
+                    post.owner.voteScore = post.score;
+                    post.owner.voteValue = 1;
                     likeButton.setText((post.score) + "");
                     cv.put("post_score", post.score);
                     post.owner.database.updatePostsByAuthor(cv, post.postId);

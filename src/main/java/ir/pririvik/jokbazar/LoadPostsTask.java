@@ -60,12 +60,12 @@ class LoadPostsTask extends AsyncTask {
 
         HttpPost httpPost = new HttpPost(strArr[0]);
         publishProgress(new Integer[]{20, 100});
-        this.owner.keyword = ""; // no reply yet: a failed request leaves it empty, not null
+        this.owner.reply = ""; // no reply yet: a failed request leaves it empty, not null
 
         try {
             HttpResponse execute = httpClient.execute(httpPost);
             publishProgress(new Integer[]{30, 100});
-            this.owner.keyword = readStream(execute.getEntity().getContent()).toString();
+            this.owner.reply = readStream(execute.getEntity().getContent()).toString();
             publishProgress(new Integer[]{60, 100});
             return null;
         } catch (ClientProtocolException e) {
@@ -93,7 +93,7 @@ class LoadPostsTask extends AsyncTask {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONArray optJSONArray = new JSONObject(this.owner.keyword).optJSONArray("item");
+            JSONArray optJSONArray = new JSONObject(this.owner.reply).optJSONArray("item");
             for (int length = optJSONArray.length() - 1; length >= 0; length--) {
                 JSONObject jSONObject = optJSONArray.getJSONObject(length);
                 int parseInt = Integer.parseInt(jSONObject.optString("a"));
@@ -132,7 +132,7 @@ class LoadPostsTask extends AsyncTask {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONArray optJSONArray = new JSONObject(this.owner.keyword).optJSONArray("item");
+            JSONArray optJSONArray = new JSONObject(this.owner.reply).optJSONArray("item");
             for (int length = optJSONArray.length() - 1; length >= 0; length--) {
                 JSONObject jSONObject = optJSONArray.getJSONObject(length);
                 int parseInt = Integer.parseInt(jSONObject.optString("post_id"));

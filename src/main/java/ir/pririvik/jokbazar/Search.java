@@ -30,8 +30,8 @@ public class Search extends Activity {
     ImageLoader imageLoader;
     List results;
     ProgressDialog progressDialog;
-    String keyword, searchUrl;
-    int limit, offset, page, mode, total;
+    String reply, searchUrl;
+    int voteAuthorId, voteValue, votePostId, mode, voteScore;
 
     final void loadById(int userId) {
 

@@ -41,10 +41,10 @@ class UpdateScoreTask extends AsyncTask {
     protected InputStream sendScore(String... urls) {
         InputStream is = null;
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        nameValuePairs.add(new BasicNameValuePair("post_id", "" + search.page));
-        nameValuePairs.add(new BasicNameValuePair("post_score", "" + search.total));
-        nameValuePairs.add(new BasicNameValuePair("user_id", "" + search.limit));
-        nameValuePairs.add(new BasicNameValuePair("score_value", "" + search.offset));
+        nameValuePairs.add(new BasicNameValuePair("post_id", "" + search.votePostId));
+        nameValuePairs.add(new BasicNameValuePair("post_score", "" + search.voteScore));
+        nameValuePairs.add(new BasicNameValuePair("user_id", "" + search.voteAuthorId));
+        nameValuePairs.add(new BasicNameValuePair("score_value", "" + search.voteValue));
         nameValuePairs.add(new BasicNameValuePair("user_id_pl", "" + Splash.userId));
         nameValuePairs.add(new BasicNameValuePair("user_postlike",
                 Splash.userPostLike));

@@ -26,11 +26,11 @@ class VoteUpListener implements OnClickListener {
                         "\u0634\u0645\u0627 \u0642\u0628\u0644\u0627 \u0628\u0647 \u0627\u06cc\u0646 \u062c\u0648\u06a9 \u0627\u0645\u062a\u06cc\u0627\u0632 \u062f\u0627\u062f\u0647 \u0627\u06cc\u062f",
                         Toast.LENGTH_SHORT).show();
             } else {
-                post.owner.page = post.postId;
-                post.owner.limit = post.userId;
+                post.owner.votePostId = post.postId;
+                post.owner.voteAuthorId = post.userId;
                 post.score++;
-                post.owner.total = post.score;
-                post.owner.offset = 1;
+                post.owner.voteScore = post.score;
+                post.owner.voteValue = 1;
                 scoreView.setText("" + post.score);
                 ContentValues cv = new ContentValues();
                 cv.put("post_score", post.score);
