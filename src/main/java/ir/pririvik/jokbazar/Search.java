@@ -113,7 +113,7 @@ public class Search extends Activity {
 
     }
 
-    private void loadRelated() {
+    private void loadFavorites() {
         Cursor cursor = database.getLikedPosts();
         cursor.moveToFirst();
         int i = 0;
@@ -181,7 +181,7 @@ public class Search extends Activity {
         dialog.setTitle(R.string.title);
         dialog.setMessage(R.string.message);
         dialog.setIcon(R.drawable.error);
-        dialog.setPositiveButton(R.string.yes, new CancelClickListener(
+        dialog.setPositiveButton(R.string.yes, new SearchRetryClickListener(
                 Search.this));
         dialog.setNegativeButton(R.string.no, new DismissClickListener(
                 Search.this));
@@ -228,7 +228,7 @@ public class Search extends Activity {
                 break;
             case 3:
                 titleView.setText("جوک های مورد علاقه");
-                loadRelated();
+                loadFavorites();
                 break;
             default:
                 break;

@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
+class SearchRetryClickListener implements DialogInterface.OnClickListener {
     final Search owner;
 
-    CancelClickListener(Search search) {
+    SearchRetryClickListener(Search search) {
         this.owner = search;
     }
 
