@@ -35,12 +35,12 @@ class ItemClickListener implements View.OnClickListener {
 
         Intent i1 = new Intent(Message.context, RetailMessage.class);
         // These statics are set before startActivity so the new activity can read them.
-        Message.selectedUserId = owner.messageId;
+        Message.conversationId = owner.messageId;
         // Open the conversation with the other participant
         if (owner.userId == Splash.userId) {
-            Message.pageIndex = owner.altUserId;
+            Message.otherUserId = owner.altUserId;
         } else {
-            Message.pageIndex = owner.userId;
+            Message.otherUserId = owner.userId;
         }
 
         Message.context.startActivity(i1);

@@ -27,10 +27,10 @@ public class Message extends Activity {
     private static String requestUrl;
     static ProgressDialog progressDialog;
     public static Context context;
-    static int messageId, senderId, kind, status, userId, likes, points, views;
-    static String title, name, body, photo, date2;
-    public static int selectedUserId, pageIndex;
-    static String pendingText;
+    static int rowId, senderGold, messageId, senderId, receiverId, threadId, removeFlag, readFlag;
+    static String senderName, senderImage, date, state, content;
+    public static int conversationId, otherUserId;
+    static String syncReply;
 
     public static void loadMessages() {
         database = new DatabaseHelper(context);
@@ -54,22 +54,22 @@ public class Message extends Activity {
         // rows are read from the last one back to the first
         cursor.moveToLast();
         while (!cursor.isBeforeFirst()) {
-            messageId = cursor.getInt(0);
-            senderId = cursor.getInt(3);
-            kind = cursor.getInt(4);
-            status = cursor.getInt(7);
-            userId = cursor.getInt(8);
-            title = cursor.getString(2);
-            name = cursor.getString(1);
-            date2 = cursor.getString(5);
-            body = cursor.getString(6);
-            likes = cursor.getInt(10);
-            photo = cursor.getString(9);
-            points = cursor.getInt(12);
-            views = cursor.getInt(11);
-            messages.add(new MessageListItem(senderId, kind, status,
-                    userId, title, name, date2, body, likes, photo, points,
-                    views, messageId));
+            rowId = cursor.getInt(0);
+            senderGold = cursor.getInt(3);
+            messageId = cursor.getInt(4);
+            senderId = cursor.getInt(7);
+            receiverId = cursor.getInt(8);
+            senderName = cursor.getString(2);
+            senderImage = cursor.getString(1);
+            content = cursor.getString(5);
+            date = cursor.getString(6);
+            threadId = cursor.getInt(10);
+            state = cursor.getString(9);
+            removeFlag = cursor.getInt(12);
+            readFlag = cursor.getInt(11);
+            messages.add(new MessageListItem(senderGold, messageId, senderId,
+                    receiverId, senderName, senderImage, content, date, threadId, state, removeFlag,
+                    readFlag, rowId));
             cursor.moveToPrevious();
         }
         database.close();

@@ -19,24 +19,24 @@ import java.util.Date;
  */
 @SuppressLint("InflateParams") public class MessageListItem implements ListRow {
 
-	int messageId, userId, altUserId, threadId, parentId, readFlag, rank;
-	int category;
+	int messageId, userId, altUserId, threadId, removeFlag, readFlag, rowId;
+	int senderGold;
 	String dateText, content, imageUrl, author;
 
 	/**
-	 * The title argument is accepted but not stored. Every other argument is kept as given, with
+	 * The state argument is accepted but not stored. Every other argument is kept as given, with
 	 * no null or range checks.
 	 */
-	public MessageListItem( int category, int msgId, int userId, int altUserId, String author, String imageUrl, String content, String dateText, int threadId, String title, int parentId, int readFlag, int rank) {
+	public MessageListItem( int senderGold, int msgId, int userId, int altUserId, String author, String imageUrl, String content, String dateText, int threadId, String state, int removeFlag, int readFlag, int rowId) {
 
-        this.category = category;
+        this.senderGold = senderGold;
         this.messageId = msgId;
         this.userId = userId;
         this.altUserId = altUserId;
         this.threadId = threadId;
-        this.parentId = parentId;
+        this.removeFlag = removeFlag;
         this.readFlag = readFlag;
-        this.rank = rank;
+        this.rowId = rowId;
 		this.author = author;
 		this.imageUrl = imageUrl;
 		this.content = content;

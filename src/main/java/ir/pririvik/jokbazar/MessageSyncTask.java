@@ -59,12 +59,12 @@ class MessageSyncTask extends AsyncTask{
 		publishProgress(new Integer[]{5,100});
 		HttpPost httppost = new HttpPost(arg0[0]);
 		publishProgress(new Integer[]{20,100});
-		Message.pendingText = ""; // no reply: not the one of an earlier sync
+		Message.syncReply = ""; // no reply: not the one of an earlier sync
 		try {
 
 			response = httpclient.execute(httppost);
 			publishProgress(new Integer[]{30,100});
-			Message.pendingText = readBody(response.getEntity().getContent()).toString();
+			Message.syncReply = readBody(response.getEntity().getContent()).toString();
 			publishProgress(new Integer[]{60,100});
 
 
@@ -80,7 +80,7 @@ class MessageSyncTask extends AsyncTask{
 		try
 		{
 			publishProgress(new Integer[]{80,100});
-			JSONObject json = new JSONObject(Message.pendingText);
+			JSONObject json = new JSONObject(Message.syncReply);
 			JSONArray jsonArray = json.optJSONArray("item");
 			
 			

@@ -39,7 +39,7 @@ public class RetailMessage extends Activity {
 
     private void loadMessages() {
         messages = new ArrayList();
-        Cursor cursor = database.getMessageThread(Message.selectedUserId);
+        Cursor cursor = database.getMessageThread(Message.conversationId);
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {

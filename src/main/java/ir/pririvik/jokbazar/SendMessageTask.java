@@ -26,9 +26,9 @@ class SendMessageTask extends AsyncTask {
         arrayList.add(new BasicNameValuePair("msg_content", this.owner.messageText));
         arrayList.add(new BasicNameValuePair("msg_sender", Splash.userId + ""));
         this.owner.pendingText = this.owner.formatDate();
-        arrayList.add(new BasicNameValuePair("msg_reciver", Message.pageIndex + ""));
+        arrayList.add(new BasicNameValuePair("msg_reciver", Message.otherUserId + ""));
         arrayList.add(new BasicNameValuePair("msg_date", this.owner.pendingText));
-        arrayList.add(new BasicNameValuePair("msg_first", Message.selectedUserId + ""));
+        arrayList.add(new BasicNameValuePair("msg_first", Message.conversationId + ""));
         arrayList.add(new BasicNameValuePair("msg_state", "approve"));
         try {
             HttpPost httpPost = new HttpPost("http://app-backend.example/app/add_message.php");
@@ -57,8 +57,8 @@ class SendMessageTask extends AsyncTask {
             this.owner.messageInput.setText("");
             ContentValues contentValues = new ContentValues();
             contentValues.put("msg_date", this.owner.pendingText);
-            this.owner.database.updateMessageById(contentValues, Message.selectedUserId);
-            this.owner.messages.add(new MessageRow(this.owner, 52425, 235252, Splash.userId, Message.pageIndex, Splash.userName, Splash.userImage, this.owner.messageText, this.owner.pendingText, Message.selectedUserId, "approve", 0, 1, Splash.userGold));
+            this.owner.database.updateMessageById(contentValues, Message.conversationId);
+            this.owner.messages.add(new MessageRow(this.owner, 52425, 235252, Splash.userId, Message.otherUserId, Splash.userName, Splash.userImage, this.owner.messageText, this.owner.pendingText, Message.conversationId, "approve", 0, 1, Splash.userGold));
             this.owner.database.close();
             RowAdapter rowAdapter = new RowAdapter(this.owner.context, this.owner.messages);
             this.owner.listView.setAdapter(rowAdapter);
