@@ -103,9 +103,9 @@ public class Message extends Activity {
         dialog.setMessage(R.string.message);
         dialog.setIcon(R.drawable.error);
         dialog.setPositiveButton(R.string.yes,
-                new DismissListener2(Message.this));
+                new MessageRetryListener(Message.this));
         dialog.setNegativeButton(R.string.no,
-                new ConfirmListener(Message.this));
+                new ShowCachedMessagesListener(Message.this));
         dialog.show();
     }
 

@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class ConfirmListener implements android.content.DialogInterface.OnClickListener
+class ShowCachedMessagesListener implements android.content.DialogInterface.OnClickListener
 {
 	final Message message;
-	ConfirmListener(Message m){
+	ShowCachedMessagesListener(Message m){
 		this.message=m;
 	}
 	 @Override

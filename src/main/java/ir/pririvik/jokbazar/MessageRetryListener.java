@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class DismissListener2 implements android.content.DialogInterface.OnClickListener
+class MessageRetryListener implements android.content.DialogInterface.OnClickListener
 {
 	final Message message;
-	DismissListener2(Message m){
+	MessageRetryListener(Message m){
 		this.message=m;
 	}
 	@Override
