@@ -18,29 +18,29 @@ public class MessageRow implements ListRow2 {
 
     final RetailMessage owner;
     int appCode;
-    int serverCode;
+    int messageId;
     int senderId;
     int receiverId;
-    int firstFlag;
-    int stateCode;
-    int score;
+    int threadId;
+    int removeFlag;
+    int readFlag;
     int readCount;
-    String tag;
+    String senderName;
     String imageUrl;
     String content;
     String dateText;
 
-    public MessageRow(RetailMessage retailMessage, int appCode, int serverCode, int senderId, int receiverId, String tag, String imageUrl, String content, String dateText, int firstFlag, String msgState, int stateCode, int score, int readCount) {
+    public MessageRow(RetailMessage retailMessage, int appCode, int messageId, int senderId, int receiverId, String senderName, String imageUrl, String content, String dateText, int threadId, String msgState, int removeFlag, int readFlag, int readCount) {
         this.owner = retailMessage;
         this.appCode = appCode;
-        this.serverCode = serverCode;
+        this.messageId = messageId;
         this.senderId = senderId;
         this.receiverId = receiverId;
-        this.firstFlag = firstFlag;
-        this.stateCode = stateCode;
-        this.score = score;
+        this.threadId = threadId;
+        this.removeFlag = removeFlag;
+        this.readFlag = readFlag;
         this.readCount = readCount;
-        this.tag = tag;
+        this.senderName = senderName;
         this.imageUrl = imageUrl;
         this.content = content;
         this.dateText = dateText;

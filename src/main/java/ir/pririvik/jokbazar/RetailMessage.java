@@ -27,10 +27,10 @@ public class RetailMessage extends Activity {
 
     Context context = this;
     DatabaseHelper database;
-    String requestUrl, messageText, pendingText;
-    int loaderCount;
-    static int messageId, senderId, kind, status,  userId, likes, points, views;
-    static String name, title, body, photo, date2;
+    String sendReply, messageText, sendDate;
+    int messageCount;
+    static int rowId, senderGold, messageId, senderId,  receiverId, threadId, removeFlag, readFlag;
+    static String senderImage, content, senderName, state, date;
     Button sendButton;
     List messages;
     EditText messageInput;
@@ -43,22 +43,22 @@ public class RetailMessage extends Activity {
         cursor.moveToFirst();
 
         while (!cursor.isAfterLast()) {
-            messageId = cursor.getInt(0);
-            senderId = cursor.getInt(3);
-            kind = cursor.getInt(4);
-            status = cursor.getInt(7);
-            userId = cursor.getInt(8);
-            body = cursor.getString(2);
-            name = cursor.getString(1);
-            title = cursor.getString(5);
-            date2 = cursor.getString(6);
-            likes = cursor.getInt(10);
-            photo = cursor.getString(9);
-            points = cursor.getInt(12);
-            views = cursor.getInt(11);
-            messages.add(new MessageRow(RetailMessage.this, senderId, kind,
-                    status, userId, body, name, title, date2, likes, photo,
-                    points, views, messageId));
+            rowId = cursor.getInt(0);
+            senderGold = cursor.getInt(3);
+            messageId = cursor.getInt(4);
+            senderId = cursor.getInt(7);
+            receiverId = cursor.getInt(8);
+            senderName = cursor.getString(2);
+            senderImage = cursor.getString(1);
+            content = cursor.getString(5);
+            date = cursor.getString(6);
+            threadId = cursor.getInt(10);
+            state = cursor.getString(9);
+            removeFlag = cursor.getInt(12);
+            readFlag = cursor.getInt(11);
+            messages.add(new MessageRow(RetailMessage.this, senderGold, messageId,
+                    senderId, receiverId, senderName, senderImage, content, date, threadId, state,
+                    removeFlag, readFlag, rowId));
             cursor.moveToNext();
         }
 
@@ -66,9 +66,9 @@ public class RetailMessage extends Activity {
         RowAdapter adapter = new RowAdapter(RetailMessage.this, messages);
         listView.setAdapter(adapter);
         // scroll to the end of the thread
-        loaderCount = cursor.getCount();
+        messageCount = cursor.getCount();
         cursor.close();
-        listView.setSelection(loaderCount);
+        listView.setSelection(messageCount);
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -78,7 +78,7 @@ public class RetailMessage extends Activity {
         return curr;
     }
 
-    final void refreshMessages() {
+    final void sendMessage() {
         new ConnectionChecker(context);
         if (ConnectionChecker.isOnline()) {
             new SendMessageTask(RetailMessage.this).execute(new String[0]);

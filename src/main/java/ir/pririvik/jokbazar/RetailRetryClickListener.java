@@ -15,6 +15,6 @@ class RetailRetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        owner.refreshMessages();
+        owner.sendMessage();
     }
 }

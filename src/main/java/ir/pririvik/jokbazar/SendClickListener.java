@@ -21,7 +21,7 @@ class SendClickListener implements View.OnClickListener {
             Toast.makeText(owner.context, "متن پیام را وارد کنید !", Toast.LENGTH_SHORT).show();
             return;
         }
-        owner.refreshMessages();
+        owner.sendMessage();
         owner.sendButton.setEnabled(false);
     }
 }

@@ -25,21 +25,21 @@ class SendMessageTask extends AsyncTask {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BasicNameValuePair("msg_content", this.owner.messageText));
         arrayList.add(new BasicNameValuePair("msg_sender", Splash.userId + ""));
-        this.owner.pendingText = this.owner.formatDate();
+        this.owner.sendDate = this.owner.formatDate();
         arrayList.add(new BasicNameValuePair("msg_reciver", Message.otherUserId + ""));
-        arrayList.add(new BasicNameValuePair("msg_date", this.owner.pendingText));
+        arrayList.add(new BasicNameValuePair("msg_date", this.owner.sendDate));
         arrayList.add(new BasicNameValuePair("msg_first", Message.conversationId + ""));
         arrayList.add(new BasicNameValuePair("msg_state", "approve"));
         try {
             HttpPost httpPost = new HttpPost("http://app-backend.example/app/add_message.php");
             httpPost.setEntity(new UrlEncodedFormEntity(arrayList, "UTF-8"));
             HttpResponse execute = new DefaultHttpClient().execute(httpPost);
-            this.owner.requestUrl = this.owner.readStream(execute.getEntity().getContent()).toString();
+            this.owner.sendReply = this.owner.readStream(execute.getEntity().getContent()).toString();
             Log.e("pass 1", "connection success ");
             return null;
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
-            this.owner.requestUrl = ""; // no reply: not the one of an earlier send
+            this.owner.sendReply = ""; // no reply: not the one of an earlier send
             // Toasts can only be shown from the UI thread
             this.owner.runOnUiThread(new Runnable() {
                 @Override
@@ -52,20 +52,20 @@ class SendMessageTask extends AsyncTask {
     }
 
     protected void showSendResult(InputStream inputStream) {
-        if (this.owner.requestUrl.contains("success")) {
+        if (this.owner.sendReply.contains("success")) {
             Toast.makeText(this.owner.context, "!پیام با موفقیت ارسال شد ", 1).show();
             this.owner.messageInput.setText("");
             ContentValues contentValues = new ContentValues();
-            contentValues.put("msg_date", this.owner.pendingText);
+            contentValues.put("msg_date", this.owner.sendDate);
             this.owner.database.updateMessageById(contentValues, Message.conversationId);
-            this.owner.messages.add(new MessageRow(this.owner, 52425, 235252, Splash.userId, Message.otherUserId, Splash.userName, Splash.userImage, this.owner.messageText, this.owner.pendingText, Message.conversationId, "approve", 0, 1, Splash.userGold));
+            this.owner.messages.add(new MessageRow(this.owner, 52425, 235252, Splash.userId, Message.otherUserId, Splash.userName, Splash.userImage, this.owner.messageText, this.owner.sendDate, Message.conversationId, "approve", 0, 1, Splash.userGold));
             this.owner.database.close();
             RowAdapter rowAdapter = new RowAdapter(this.owner.context, this.owner.messages);
             this.owner.listView.setAdapter(rowAdapter);
-            this.owner.listView.setSelection(this.owner.loaderCount + 1);
+            this.owner.listView.setSelection(this.owner.messageCount + 1);
             Message.loadMessages();
         }
-        if (this.owner.requestUrl.contains("error")) {
+        if (this.owner.sendReply.contains("error")) {
             Toast.makeText(this.owner.context, "ارسال پیام با خطا مواجه شد", 1).show();
         }
         this.owner.sendButton.setEnabled(true);
