@@ -41,7 +41,7 @@ public class Comment extends Activity {
 	    return date;
 	}
 	
-	final void checkConnectionAndLoad()
+	final void postComment()
 	{
 		ConnectionChecker objConnectionChecker = new ConnectionChecker(this.context);
 		Boolean isOnline = objConnectionChecker.isOnline();
@@ -78,7 +78,7 @@ public class Comment extends Activity {
 		objAlertDialog.setTitle(R.string.title);
 		objAlertDialog.setMessage(R.string.message);
 		objAlertDialog.setIcon(R.drawable.error);
-		objAlertDialog.setPositiveButton(R.string.yes,new CommentCancelListener(this));
+		objAlertDialog.setPositiveButton(R.string.yes,new CommentRetryListener(this));
 		objAlertDialog.setNegativeButton(R.string.no,new CommentExitListener(this));
 		objAlertDialog.show();
 	}

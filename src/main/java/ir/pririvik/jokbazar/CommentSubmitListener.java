@@ -17,7 +17,7 @@ import android.widget.Toast;
                 Toast.makeText(Comment.context, "متن دیدگاه را وارد کنید !", 0).show();
                 return;
             }
-            comment.checkConnectionAndLoad();
+            comment.postComment();
             comment.sendBtn.setEnabled(false);
         }
     }
