@@ -14,7 +14,7 @@ import android.widget.Toast;
         public void onClick(View v) {
             Comment.commentText = comment.commentEdit.getText().toString();
             if (Comment.commentText.isEmpty()) {
-                Toast.makeText(Comment.context, "متن دیدگاه را وارد کنید !", 0).show();
+                Toast.makeText(Comment.context, "متن دیدگاه را وارد کنید !", Toast.LENGTH_SHORT).show();
                 return;
             }
             comment.postComment();

@@ -45,7 +45,7 @@ import org.apache.http.protocol.HTTP;
                 comment.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(comment.getApplicationContext(), "Invalid IP Address", 1).show();
+                        Toast.makeText(comment.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -54,7 +54,7 @@ import org.apache.http.protocol.HTTP;
 
         protected void onCommentResult(InputStream result) {
             if (Comment.commentResult.contains("success")) {
-                Toast.makeText(Comment.context, "! دیدگاه با موفقیت ارسال شد ", 1).show();
+                Toast.makeText(Comment.context, "! دیدگاه با موفقیت ارسال شد ", Toast.LENGTH_LONG).show();
                 comment.commentEdit.setText("");
                 ContentValues values = new ContentValues();
                 int count = ++Comment.commentCount;
@@ -68,7 +68,7 @@ import org.apache.http.protocol.HTTP;
                 MainActivity.acceptButton.setText("" + count);
             }
             if (Comment.commentResult.contains("error")) {
-                Toast.makeText(Comment.context, "ارسال دیدگاه با خطا مواجه شد", 1).show();
+                Toast.makeText(Comment.context, "ارسال دیدگاه با خطا مواجه شد", Toast.LENGTH_LONG).show();
             }
             comment.sendBtn.setEnabled(true);
         }

@@ -44,7 +44,7 @@ class SendMessageTask extends AsyncTask {
             this.owner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(owner.getApplicationContext(), "Invalid IP Address", 1).show();
+                    Toast.makeText(owner.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                 }
             });
             return null;
@@ -53,7 +53,7 @@ class SendMessageTask extends AsyncTask {
 
     protected void showSendResult(InputStream inputStream) {
         if (this.owner.sendReply.contains("success")) {
-            Toast.makeText(this.owner.context, "!پیام با موفقیت ارسال شد ", 1).show();
+            Toast.makeText(this.owner.context, "!پیام با موفقیت ارسال شد ", Toast.LENGTH_LONG).show();
             this.owner.messageInput.setText("");
             ContentValues contentValues = new ContentValues();
             contentValues.put("msg_date", this.owner.sendDate);
@@ -66,7 +66,7 @@ class SendMessageTask extends AsyncTask {
             Message.loadMessages();
         }
         if (this.owner.sendReply.contains("error")) {
-            Toast.makeText(this.owner.context, "ارسال پیام با خطا مواجه شد", 1).show();
+            Toast.makeText(this.owner.context, "ارسال پیام با خطا مواجه شد", Toast.LENGTH_LONG).show();
         }
         this.owner.sendButton.setEnabled(true);
     }
