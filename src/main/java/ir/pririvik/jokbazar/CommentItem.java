@@ -55,8 +55,8 @@ public class CommentItem implements RowProvider {
 		// initializing elements
 		TextView text_content = (TextView) view.findViewById(R.id.text_content_list_jok);
 		TextView text_date = (TextView) view.findViewById(R.id.text_date_list_jok);
-		TextView text_msg = (TextView) view.findViewById(R.id.text_author_list_jok);
-		ImageView imallse_logo = (ImageView) view.findViewById(R.id.image_logo_list_joke);
+		TextView text_author = (TextView) view.findViewById(R.id.text_author_list_jok);
+		ImageView image_logo = (ImageView) view.findViewById(R.id.image_logo_list_joke);
 		Button btn_report = (Button) view.findViewById(R.id.btn_report_cm);
 		
 		// filling the list
@@ -72,11 +72,11 @@ public class CommentItem implements RowProvider {
 		}
 		TimeAgoFormatter dateAgo = new TimeAgoFormatter(Comment.context);
 		text_date.setText(dateAgo.formatAgo(date2));
-		text_msg.setText(author);
-		Comment.imageLoader.DisplayImage(imageUrl, imallse_logo);
+		text_author.setText(author);
+		Comment.imageLoader.DisplayImage(imageUrl, image_logo);
 
 		// on click listener for logos
-		imallse_logo.setOnClickListener(new AuthorClickListener(this));
+		image_logo.setOnClickListener(new AuthorClickListener(this));
 
 		// on click listener for report buttons
 		btn_report.setOnClickListener(new ReportClickListener(this, text_content));

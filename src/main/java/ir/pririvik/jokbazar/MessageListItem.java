@@ -61,7 +61,7 @@ import java.util.Date;
 			v = inflater.inflate(R.layout.list_message, null);
 		}
 
-		LinearLayout Liner_list_jok;
+		LinearLayout rowLayout;
 
 		TextView txtContent,txtDate, txtAuthor;
 		Button btnReport;
@@ -72,7 +72,7 @@ import java.util.Date;
 		txtDate = (TextView) v.findViewById(R.id.text_date_list_jok);
 		txtAuthor = (TextView) v.findViewById(R.id.text_author_list_jok);
 		imgLogo = (ImageView) v.findViewById(R.id.image_logo_list_joke);
-		Liner_list_jok = (LinearLayout) v.findViewById(R.id.Liner_main_list_jok);
+		rowLayout = (LinearLayout) v.findViewById(R.id.Liner_main_list_jok);
 		btnReport = (Button) v.findViewById(R.id.btn_report_cm);
 
 		// The report button is hidden again on each bind, because a recycled view may come from a
@@ -100,9 +100,9 @@ import java.util.Date;
 
 		// Unread rows get a lighter background
 		if (readFlag == 0)
-			Liner_list_jok.setBackgroundColor(Color.parseColor("#aaEBEBE0"));
+			rowLayout.setBackgroundColor(Color.parseColor("#aaEBEBE0"));
 		else
-			Liner_list_jok.setBackgroundColor(Color.parseColor("#eeEBEBE0"));
+			rowLayout.setBackgroundColor(Color.parseColor("#eeEBEBE0"));
 
 		// A new listener is bound to this item on every call, so a click on a recycled view acts
 		// on the message currently shown.
@@ -110,7 +110,7 @@ import java.util.Date;
 
 		// The row layout is passed along so the click can repaint it as read without rebinding the
 		// list.
-		Liner_list_jok.setOnClickListener(new ItemClickListener(this, Liner_list_jok));
+		rowLayout.setOnClickListener(new ItemClickListener(this, rowLayout));
 
 		// The typeface is applied to the whole row tree each time, after the texts are set.
 		myutil.TypefaceApplier ta = new myutil.TypefaceApplier();

@@ -59,8 +59,8 @@ public class MessageRow implements ListRow2 {
         } else {
             view = inflater.inflate(R.layout.list_retailmessage_friend, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.text_content_list_jok);
-        TextView textView2 = (TextView) view.findViewById(R.id.text_date_list_jok);
+        TextView contentView = (TextView) view.findViewById(R.id.text_content_list_jok);
+        TextView dateView = (TextView) view.findViewById(R.id.text_date_list_jok);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_logo_list_joke);
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rel_retail_msg);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -70,7 +70,7 @@ public class MessageRow implements ListRow2 {
         ViewGroup.LayoutParams layoutParams = relativeLayout.getLayoutParams();
         layoutParams.width = (width / 4) * 3;
         relativeLayout.setLayoutParams(layoutParams);
-        textView.setText(this.content);
+        contentView.setText(this.content);
         Date date = null;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
@@ -78,11 +78,11 @@ public class MessageRow implements ListRow2 {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        textView2.setText(new myutil.TimeAgoFormatter(this.owner.context).formatAgo(date));
+        dateView.setText(new myutil.TimeAgoFormatter(this.owner.context).formatAgo(date));
         this.owner.imageLoader.DisplayImage(this.imageUrl, imageView);
         imageView.setOnClickListener(new MessageRowClickListener(this));
         new myutil.TypefaceApplier().applyTypeface(this.owner.context, view);
-        textView.setTextSize((float) Splash.fontSize);
+        contentView.setTextSize((float) Splash.fontSize);
         return view;
     }
 }

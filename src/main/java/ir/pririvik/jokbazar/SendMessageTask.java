@@ -33,8 +33,8 @@ class SendMessageTask extends AsyncTask {
         try {
             HttpPost httpPost = new HttpPost("http://app-backend.example/app/add_message.php");
             httpPost.setEntity(new UrlEncodedFormEntity(arrayList, "UTF-8"));
-            HttpResponse execute = new DefaultHttpClient().execute(httpPost);
-            this.owner.sendReply = this.owner.readStream(execute.getEntity().getContent()).toString();
+            HttpResponse response = new DefaultHttpClient().execute(httpPost);
+            this.owner.sendReply = this.owner.readStream(response.getEntity().getContent()).toString();
             Log.e("pass 1", "connection success ");
             return null;
         } catch (Exception e) {
