@@ -36,20 +36,16 @@ public class Comment extends Activity {
 	final String currentTime()
 	{
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	    Date d = new Date();
-	    String date = f.format(d);
-	    return date;
+	    return f.format(new Date());
 	}
 	
 	final void postComment()
 	{
 		ConnectionChecker objConnectionChecker = new ConnectionChecker(this.context);
-		Boolean isOnline = objConnectionChecker.isOnline();
-		if (isOnline)
+		if (objConnectionChecker.isOnline())
 		{
 
-			PostCommentTask postCommentTask = new PostCommentTask(Comment.this);
-			postCommentTask.execute(new String[0]);
+			new PostCommentTask(Comment.this).execute(new String[0]);
 
 		}
 		else

@@ -66,12 +66,11 @@ public class CommentItem implements RowProvider {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date2 = null;
 		try {
-			date2 = formatter.parse(date.toString());
+			date2 = formatter.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		TimeAgoFormatter dateAgo = new TimeAgoFormatter(Comment.context);
-		text_date.setText(dateAgo.formatAgo(date2));
+		text_date.setText(new TimeAgoFormatter(Comment.context).formatAgo(date2));
 		text_author.setText(author);
 		Comment.imageLoader.DisplayImage(imageUrl, image_logo);
 
@@ -82,9 +81,7 @@ public class CommentItem implements RowProvider {
 		btn_report.setOnClickListener(new ReportClickListener(this, text_content));
         
         
-        TypefaceApplier typefaceApplier;
-        typefaceApplier = new TypefaceApplier();
-		typefaceApplier.applyTypeface(Comment.context, view);
+		new TypefaceApplier().applyTypeface(Comment.context, view);
         // The size comes from Splash.fontSize and is reapplied on every bind.
         text_content.setTextSize(Splash.fontSize);
         

@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -69,9 +68,7 @@ class CommentLoader extends AsyncTask {
 			HttpResponse response = httpclient.execute(httppost);
 			publishProgress(new Integer[]{30, 100});
 
-			HttpEntity entity = response.getEntity();
-			InputStream content = entity.getContent();
-			Comment.jsonText = readStream(content).toString();
+			Comment.jsonText = readStream(response.getEntity().getContent()).toString();
 			publishProgress(new Integer[]{60, 100});
 
 		} catch (ClientProtocolException e) {

@@ -84,8 +84,7 @@ public class Message extends Activity {
     @SuppressLint("SimpleDateFormat")
     private String formatDate() {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String curr = s.format(new Date());
-        return curr;
+        return s.format(new Date());
     }
 
     final void checkConnection() {

@@ -91,8 +91,7 @@ import java.util.Date;
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
-		myutil.TimeAgoFormatter timeAgoFormatter = new myutil.TimeAgoFormatter(Message.context);
-		txtDate.setText(timeAgoFormatter.formatAgo(date));
+		txtDate.setText(new myutil.TimeAgoFormatter(Message.context).formatAgo(date));
 
 		txtAuthor.setText(author);
 
@@ -113,8 +112,7 @@ import java.util.Date;
 		rowLayout.setOnClickListener(new ItemClickListener(this, rowLayout));
 
 		// The typeface is applied to the whole row tree each time, after the texts are set.
-		myutil.TypefaceApplier ta = new myutil.TypefaceApplier();
-		ta.applyTypeface(Message.context, v);
+		new myutil.TypefaceApplier().applyTypeface(Message.context, v);
 
 		// This runs after the typeface pass. setTextSize(float) takes scaled pixels, so
 		// Splash.fontSize is read as sp.

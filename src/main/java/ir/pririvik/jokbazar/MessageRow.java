@@ -82,7 +82,7 @@ public class MessageRow implements ListRow2 {
         this.owner.imageLoader.DisplayImage(this.imageUrl, imageView);
         imageView.setOnClickListener(new MessageRowClickListener(this));
         new myutil.TypefaceApplier().applyTypeface(this.owner.context, view);
-        contentView.setTextSize((float) Splash.fontSize);
+        contentView.setTextSize(Splash.fontSize);
         return view;
     }
 }

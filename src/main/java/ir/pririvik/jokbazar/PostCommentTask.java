@@ -32,11 +32,9 @@ import org.apache.http.protocol.HTTP;
             try {
                 HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost("http://backend.example/app/add_cm.php");
-                UrlEncodedFormEntity entity = new UrlEncodedFormEntity(commentData, HTTP.UTF_8);
-                post.setEntity(entity);
+                post.setEntity(new UrlEncodedFormEntity(commentData, HTTP.UTF_8));
                 HttpResponse resp = client.execute(post);
-                InputStream responseStream = resp.getEntity().getContent();
-                Comment.commentResult = comment.readStream(responseStream).toString();
+                Comment.commentResult = comment.readStream(resp.getEntity().getContent());
                 Log.e("pass 1", "connection success ");
             } catch (Exception e) {
                 Log.e("Fail 1", e.toString());

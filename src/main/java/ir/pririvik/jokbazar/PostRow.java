@@ -87,8 +87,7 @@ public class PostRow implements SearchRow {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        myutil.TimeAgoFormatter timeFormatter = new myutil.TimeAgoFormatter(this.owner.context);
-        contentDate.setText(timeFormatter.formatAgo(postDate));
+        contentDate.setText(new myutil.TimeAgoFormatter(this.owner.context).formatAgo(postDate));
 
         contentAuther.setText(this.author);
         this.owner.imageLoader.DisplayImage(this.imageUrl, contentImage);

@@ -74,8 +74,7 @@ public class RetailMessage extends Activity {
     @SuppressLint("SimpleDateFormat")
     final String formatDate() {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String curr = s.format(new Date());
-        return curr;
+        return s.format(new Date());
     }
 
     final void sendMessage() {

@@ -34,7 +34,7 @@ class SendMessageTask extends AsyncTask {
             HttpPost httpPost = new HttpPost("http://app-backend.example/app/add_message.php");
             httpPost.setEntity(new UrlEncodedFormEntity(arrayList, "UTF-8"));
             HttpResponse response = new DefaultHttpClient().execute(httpPost);
-            this.owner.sendReply = this.owner.readStream(response.getEntity().getContent()).toString();
+            this.owner.sendReply = this.owner.readStream(response.getEntity().getContent());
             Log.e("pass 1", "connection success ");
             return null;
         } catch (Exception e) {
