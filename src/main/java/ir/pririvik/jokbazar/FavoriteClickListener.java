@@ -38,7 +38,7 @@ class FavoriteClickListener implements OnClickListener {
                     post.owner.database.updatePostsByAuthor(cv, post.postId);
                     Splash.userPostLike += "p" + post.postId + "/";
                     post.owner.mode = 2;
-                    post.owner.performSearch();
+                    post.owner.runPendingRequest();
                 }
             }
         } else {

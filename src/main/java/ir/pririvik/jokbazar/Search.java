@@ -152,7 +152,7 @@ public class Search extends Activity {
 
     }
 
-    final void performSearch() {
+    final void runPendingRequest() {
         new ConnectionChecker(context);
         if (ConnectionChecker.isOnline()) {
             switch (mode) {
@@ -212,7 +212,7 @@ public class Search extends Activity {
                     searchUrl = "http://service.example/app/get_userjok2.php?user_id="
                             + Splash.userId;
                     mode = 1;
-                    performSearch();
+                    runPendingRequest();
                 }
                 break;
             case 2:
@@ -223,7 +223,7 @@ public class Search extends Activity {
                     searchUrl = "http://service.example/app/get_userjok.php?user_id="
                             + UserPanel.userId;
                     mode = 1;
-                    performSearch();
+                    runPendingRequest();
                 }
                 break;
             case 3:

@@ -11,6 +11,6 @@ class SearchRetryClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        this.owner.performSearch();
+        this.owner.runPendingRequest();
     }
 }

@@ -37,7 +37,7 @@ class VoteUpListener implements OnClickListener {
                 post.owner.database.updatePostsByAuthor(cv, post.postId);
                 Splash.userPostLike += "p" + post.postId + "/";
                 post.owner.mode = 2;
-                post.owner.performSearch();
+                post.owner.runPendingRequest();
 
                 if (post.score > 0) {
                     scoreView.setTextColor(post.owner.getResources()
