@@ -60,12 +60,12 @@ class LoadPostsTask extends AsyncTask {
 
         HttpPost httpPost = new HttpPost(urls[0]);
         publishProgress(new Integer[]{20, 100});
-        this.owner.keyword = ""; // no reply yet: a failed request leaves it empty, not null
+        this.owner.reply = ""; // no reply yet: a failed request leaves it empty, not null
 
         try {
             HttpResponse response = httpClient.execute(httpPost);
             publishProgress(new Integer[]{30, 100});
-            this.owner.keyword = readStream(response.getEntity().getContent()).toString();
+            this.owner.reply = readStream(response.getEntity().getContent()).toString();
             publishProgress(new Integer[]{60, 100});
             return null;
         } catch (ClientProtocolException e) {
@@ -93,7 +93,7 @@ class LoadPostsTask extends AsyncTask {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONArray items = new JSONObject(this.owner.keyword).optJSONArray("item");
+            JSONArray items = new JSONObject(this.owner.reply).optJSONArray("item");
             for (int i = items.length() - 1; i >= 0; i--) {
                 JSONObject jSONObject = items.getJSONObject(i);
                 int postId = Integer.parseInt(jSONObject.optString("a"));
@@ -131,7 +131,7 @@ class LoadPostsTask extends AsyncTask {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.owner.context);
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONArray items = new JSONObject(this.owner.keyword).optJSONArray("item");
+            JSONArray items = new JSONObject(this.owner.reply).optJSONArray("item");
             for (int i = items.length() - 1; i >= 0; i--) {
                 JSONObject jSONObject = items.getJSONObject(i);
                 int postId = Integer.parseInt(jSONObject.optString("post_id"));

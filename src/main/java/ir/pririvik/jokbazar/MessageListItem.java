@@ -19,24 +19,24 @@ import java.util.Date;
  */
 @SuppressLint("InflateParams") public class MessageListItem implements ListRow {
 
-	int messageId, userId, altUserId, threadId, parentId, readFlag, rank;
-	int category;
+	int messageId, userId, altUserId, threadId, removeFlag, readFlag, rowId;
+	int senderGold;
 	String dateText, content, imageUrl, author;
 
 	/**
-	 * The title argument is accepted but not stored. Every other argument is kept as given, with
+	 * The state argument is accepted but not stored. Every other argument is kept as given, with
 	 * no null or range checks.
 	 */
-	public MessageListItem( int category, int msgId, int userId, int altUserId, String author, String imageUrl, String content, String dateText, int threadId, String title, int parentId, int readFlag, int rank) {
+	public MessageListItem( int senderGold, int msgId, int userId, int altUserId, String author, String imageUrl, String content, String dateText, int threadId, String state, int removeFlag, int readFlag, int rowId) {
 
-        this.category = category;
+        this.senderGold = senderGold;
         this.messageId = msgId;
         this.userId = userId;
         this.altUserId = altUserId;
         this.threadId = threadId;
-        this.parentId = parentId;
+        this.removeFlag = removeFlag;
         this.readFlag = readFlag;
-        this.rank = rank;
+        this.rowId = rowId;
 		this.author = author;
 		this.imageUrl = imageUrl;
 		this.content = content;
@@ -61,7 +61,7 @@ import java.util.Date;
 			v = inflater.inflate(R.layout.list_message, null);
 		}
 
-		LinearLayout Liner_list_jok;
+		LinearLayout rowLayout;
 
 		TextView txtContent,txtDate, txtAuthor;
 		Button btnReport;
@@ -72,7 +72,7 @@ import java.util.Date;
 		txtDate = (TextView) v.findViewById(R.id.text_date_list_jok);
 		txtAuthor = (TextView) v.findViewById(R.id.text_author_list_jok);
 		imgLogo = (ImageView) v.findViewById(R.id.image_logo_list_joke);
-		Liner_list_jok = (LinearLayout) v.findViewById(R.id.Liner_main_list_jok);
+		rowLayout = (LinearLayout) v.findViewById(R.id.Liner_main_list_jok);
 		btnReport = (Button) v.findViewById(R.id.btn_report_cm);
 
 		// The report button is hidden again on each bind, because a recycled view may come from a
@@ -91,8 +91,7 @@ import java.util.Date;
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
-		myutil.TimeAgoFormatter timeAgoFormatter = new myutil.TimeAgoFormatter(Message.context);
-		txtDate.setText(timeAgoFormatter.formatAgo(date));
+		txtDate.setText(new myutil.TimeAgoFormatter(Message.context).formatAgo(date));
 
 		txtAuthor.setText(author);
 
@@ -100,9 +99,9 @@ import java.util.Date;
 
 		// Unread rows get a lighter background
 		if (readFlag == 0)
-			Liner_list_jok.setBackgroundColor(Color.parseColor("#aaEBEBE0"));
+			rowLayout.setBackgroundColor(Color.parseColor("#aaEBEBE0"));
 		else
-			Liner_list_jok.setBackgroundColor(Color.parseColor("#eeEBEBE0"));
+			rowLayout.setBackgroundColor(Color.parseColor("#eeEBEBE0"));
 
 		// A new listener is bound to this item on every call, so a click on a recycled view acts
 		// on the message currently shown.
@@ -110,11 +109,10 @@ import java.util.Date;
 
 		// The row layout is passed along so the click can repaint it as read without rebinding the
 		// list.
-		Liner_list_jok.setOnClickListener(new ItemClickListener(this, Liner_list_jok));
+		rowLayout.setOnClickListener(new ItemClickListener(this, rowLayout));
 
 		// The typeface is applied to the whole row tree each time, after the texts are set.
-		myutil.TypefaceApplier ta = new myutil.TypefaceApplier();
-		ta.applyTypeface(Message.context, v);
+		new myutil.TypefaceApplier().applyTypeface(Message.context, v);
 
 		// This runs after the typeface pass. setTextSize(float) takes scaled pixels, so
 		// Splash.fontSize is read as sp.

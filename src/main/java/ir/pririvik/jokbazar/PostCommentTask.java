@@ -32,11 +32,9 @@ import org.apache.http.protocol.HTTP;
             try {
                 HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost("http://backend.example/app/add_cm.php");
-                UrlEncodedFormEntity entity = new UrlEncodedFormEntity(commentData, HTTP.UTF_8);
-                post.setEntity(entity);
+                post.setEntity(new UrlEncodedFormEntity(commentData, HTTP.UTF_8));
                 HttpResponse resp = client.execute(post);
-                InputStream responseStream = resp.getEntity().getContent();
-                Comment.commentResult = comment.readStream(responseStream).toString();
+                Comment.commentResult = comment.readStream(resp.getEntity().getContent());
                 Log.e("pass 1", "connection success ");
             } catch (Exception e) {
                 Log.e("Fail 1", e.toString());
@@ -45,7 +43,7 @@ import org.apache.http.protocol.HTTP;
                 comment.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(comment.getApplicationContext(), "Invalid IP Address", 1).show();
+                        Toast.makeText(comment.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -54,7 +52,7 @@ import org.apache.http.protocol.HTTP;
 
         protected void onCommentResult(InputStream result) {
             if (Comment.commentResult.contains("success")) {
-                Toast.makeText(Comment.context, "! دیدگاه با موفقیت ارسال شد ", 1).show();
+                Toast.makeText(Comment.context, "! دیدگاه با موفقیت ارسال شد ", Toast.LENGTH_LONG).show();
                 comment.commentEdit.setText("");
                 ContentValues values = new ContentValues();
                 int count = ++Comment.commentCount;
@@ -68,7 +66,7 @@ import org.apache.http.protocol.HTTP;
                 MainActivity.commentButton.setText("" + count);
             }
             if (Comment.commentResult.contains("error")) {
-                Toast.makeText(Comment.context, "ارسال دیدگاه با خطا مواجه شد", 1).show();
+                Toast.makeText(Comment.context, "ارسال دیدگاه با خطا مواجه شد", Toast.LENGTH_LONG).show();
             }
             comment.sendBtn.setEnabled(true);
         }

@@ -2,15 +2,15 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
+class SearchRetryClickListener implements DialogInterface.OnClickListener {
     final Search owner;
 
-    CancelClickListener(Search search) {
+    SearchRetryClickListener(Search search) {
         this.owner = search;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        this.owner.performSearch();
+        this.owner.runPendingRequest();
     }
 }
