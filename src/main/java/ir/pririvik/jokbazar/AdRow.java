@@ -34,12 +34,12 @@ public class AdRow implements SearchRow {
             view = inflater.inflate(R.layout.custom_ad, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_customAd);
         new myutil.ConnectionChecker(this.owner.context);
-        if (Splash.ready && myutil.ConnectionChecker.isOnline()) {
+        if (Splash.adsEnabled && myutil.ConnectionChecker.isOnline()) {
 
             // Pick one of the loaded ads at random
-            int i = (int) Math.ceil(Math.random() * ((double) Splash.labels.length));
-            String imageUrl = Splash.sections[i - 1];
-            String linkUrl = Splash.labels[i - 1];
+            int i = (int) Math.ceil(Math.random() * ((double) Splash.adLinkUrls.length));
+            String imageUrl = Splash.adImageUrls[i - 1];
+            String linkUrl = Splash.adLinkUrls[i - 1];
             ImageLoader2 imageLoader2 = new ImageLoader2(this.owner.context);
             if (!imageUrl.contains("null")) {
                 imageLoader2.displayImage(imageUrl, imageView);

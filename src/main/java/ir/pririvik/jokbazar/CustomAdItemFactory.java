@@ -27,17 +27,17 @@ public class CustomAdItemFactory implements ItemViewFactory {
         }
         final ImageView image = (ImageView) child
                 .findViewById(R.id.image_customAd);
-        if (Splash.ready) {
+        if (Splash.adsEnabled) {
             // pick a random ad, 1-based
             int number = (int) Math.ceil(Math.random()
-                    * Splash.labels.length);
-            String imageUrl = Splash.sections[number - 1];
-            String buttonText = Splash.labels[number - 1];
+                    * Splash.adLinkUrls.length);
+            String imageUrl = Splash.adImageUrls[number - 1];
+            String linkUrl = Splash.adLinkUrls[number - 1];
             ImageLoader2 imageLoader2 = new ImageLoader2(activity.appContext);
             if (!imageUrl.contains("null")) {
                 imageLoader2.displayImage(imageUrl, image);
             }
-            image.setOnClickListener(new CustomAdClickListener(this, buttonText));
+            image.setOnClickListener(new CustomAdClickListener(this, linkUrl));
         }
         return child;
     }

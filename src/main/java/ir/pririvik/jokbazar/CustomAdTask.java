@@ -65,29 +65,29 @@ class CustomAdTask extends AsyncTask {
             return; // the request failed (the catch toasted): the ad settings stay as they are
         String[] config = splash.sourceText.split("##");
         splash.adFlagText = config[0];
-        splash.sectionsText = config[1];
-        splash.labelsText = config[2];
-        splash.shareText = config[3];
-        splash.profileText = config[4];
+        splash.adImagesText = config[1];
+        splash.adLinksText = config[2];
+        splash.notificationText = config[3];
+        splash.noticeText = config[4];
         int tempEnabled = Integer.parseInt(splash.adFlagText);
 
         if (tempEnabled == 1) {
-            Splash.ready = true;
+            Splash.adsEnabled = true;
         } else {
-            Splash.ready = false;
+            Splash.adsEnabled = false;
         }
 
-        Splash.sections = splash.sectionsText.split("-");
-        Splash.labels = splash.labelsText.split("-");
-        String[] other = splash.shareText.split("-");
-        Splash.launchCount = Integer.parseInt(other[0]);
-        Splash.shareUrl = other[1];
-        Splash.shareTitle = other[2];
-        String[] profile = splash.profileText.split("-");
-        Splash.appVersion = Integer.parseInt(profile[0]);
-        Splash.avatarUrl = profile[1];
-        Splash.coverUrl = profile[2];
-        Splash.footerText = profile[3];
-        Splash.headerText = profile[4];
+        Splash.adImageUrls = splash.adImagesText.split("-");
+        Splash.adLinkUrls = splash.adLinksText.split("-");
+        String[] notification = splash.notificationText.split("-");
+        Splash.notificationVersion = Integer.parseInt(notification[0]);
+        Splash.notificationMessage = notification[1];
+        Splash.notificationUrl = notification[2];
+        String[] notice = splash.noticeText.split("-");
+        Splash.appVersion = Integer.parseInt(notice[0]);
+        Splash.noticeTitle = notice[1];
+        Splash.noticeMessage = notice[2];
+        Splash.noticeButtonText = notice[3];
+        Splash.noticeLinkUrl = notice[4];
     }
 }

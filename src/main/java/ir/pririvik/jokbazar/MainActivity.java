@@ -393,9 +393,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		TextView contentText = (TextView) notiDialog.findViewById(R.id.text_dialog_noti_content);
 		Button button = (Button) notiDialog.findViewById(R.id.btn_dialog_noti);
 		// The notice title, body and button text come from these Splash fields.
-		titleText.setText(Splash.avatarUrl);
-		contentText.setText(Splash.coverUrl);
-		button.setText(Splash.footerText);
+		titleText.setText(Splash.noticeTitle);
+		contentText.setText(Splash.noticeMessage);
+		button.setText(Splash.noticeButtonText);
 		button.setOnClickListener(new OpenLinkClickListener(this, notiDialog));
 		notiDialog.show();
 	}

@@ -20,7 +20,7 @@ class NotifyExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (Splash.ready) {
+        if (Splash.adsEnabled) {
             if (Splash.rate==0){
                 NotificationCompat.Builder k = new NotificationCompat.Builder(activity.appContext)
                         .setSmallIcon(R.drawable.ic_launcher)
@@ -34,19 +34,19 @@ class NotifyExitListener implements DialogInterface.OnClickListener {
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.notify(0, k.build());
             }
-            if (Splash.seemNotification < Splash.launchCount) {
+            if (Splash.seemNotification < Splash.notificationVersion) {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
                         activity.appContext)
                         .setSmallIcon(R.drawable.ic_launcher).setContentTitle("جوک بازار")
-                        .setContentText(Splash.shareUrl).setAutoCancel(true);
-                Intent result = new Intent(Intent.ACTION_VIEW,  Uri.parse(Splash.shareTitle));
+                        .setContentText(Splash.notificationMessage).setAutoCancel(true);
+                Intent result = new Intent(Intent.ACTION_VIEW,  Uri.parse(Splash.notificationUrl));
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(
                         activity.appContext, 0, result, PendingIntent.FLAG_CANCEL_CURRENT);
                 builder.setContentIntent(resultPendingIntent);
                 NotificationManager mNotificationManager = (NotificationManager) activity
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.notify(1, builder.build());
-                activity.savePreference("seem_noti", Splash.launchCount);
+                activity.savePreference("seem_noti", Splash.notificationVersion);
             }
         }
         activity.scheduleAlarm();

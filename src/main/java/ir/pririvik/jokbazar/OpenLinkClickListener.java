@@ -15,11 +15,11 @@ class OpenLinkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (Splash.headerText.contains("noti")) {
+        if (Splash.noticeLinkUrl.contains("noti")) {
             dialog.dismiss();
             return;
         }
-        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse(Splash.headerText));
+        Intent appIntent = new Intent("android.intent.action.VIEW", Uri.parse(Splash.noticeLinkUrl));
         activity.startActivity(appIntent);
         dialog.dismiss();
     }

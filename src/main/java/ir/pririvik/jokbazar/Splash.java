@@ -126,7 +126,7 @@ public class Splash extends Activity
 
 	public static int userGold;
 
-	public static int launchCount;
+	public static int notificationVersion;
 
 	public static String prefUserName;
 
@@ -183,23 +183,23 @@ public class Splash extends Activity
 	String jsonResponse;
 
 	// custom_ad.php reply and its parts
-	String sourceText, adFlagText, sectionsText, labelsText, shareText, profileText;
+	String sourceText, adFlagText, adImagesText, adLinksText, notificationText, noticeText;
 
 	String extraText;
 
 	public static int appVersion;
 
-	public static String shareUrl;
+	public static String notificationMessage;
 
-	public static String shareTitle;
+	public static String notificationUrl;
 
-	public static String avatarUrl;
+	public static String noticeTitle;
 
-	public static String coverUrl;
+	public static String noticeMessage;
 
-	public static String footerText;
+	public static String noticeButtonText;
 
-	public static String headerText;
+	public static String noticeLinkUrl;
 
 	// Stream reader
 	public String readStream(InputStream is) throws IOException
@@ -245,14 +245,14 @@ public class Splash extends Activity
 
 	String keyS;
 
-	public static String[] sections;
+	public static String[] adImageUrls;
 
-	public static String[] labels;
+	public static String[] adLinkUrls;
 
 	// JSON User Parser
 	String starLevel;
 
-	public static Boolean ready = false;
+	public static Boolean adsEnabled = false;
 
 	// Start the app
 	@Override
