@@ -11,7 +11,7 @@ import android.view.View;
 
         @Override
         public void onClick(View v) {
-            if (Splash.paused) {
+            if (Splash.connected) {
                 userPanel.pickLogo();
             }
         }

@@ -81,7 +81,7 @@ public class ConnectionCheckTask extends AsyncTask
     
     protected void onConnectionChecked(Boolean isConnected)
     {
-        Splash.paused = isConnected;
+        Splash.connected = isConnected;
 
         if (isConnected)
         {

@@ -20,7 +20,7 @@ class DownvoteListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		if ((Splash.paused))
+		if ((Splash.connected))
 		{
 			
 			if (Splash.userPostLike.contains("p" + item.postId + "/"))

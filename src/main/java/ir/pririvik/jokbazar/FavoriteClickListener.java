@@ -24,7 +24,7 @@ class FavoriteClickListener implements OnClickListener {
             cv.put("post_like", 1);
             post.favorite = 1;
 
-            if (Splash.paused) {
+            if (Splash.connected) {
                 String voted = "p" + post.postId + "/";
 
                 if (!Splash.userPostLike.contains(voted)) {

@@ -22,7 +22,7 @@ class FavoriteListener implements android.view.View.OnClickListener{
 					R.drawable.fav, 0);
 			updatedValues.put("post_like", 1);
 			item.favorited=1;
-			if ((Splash.paused)
+			if ((Splash.connected)
 					&& !(Splash.userPostLike.contains("p"
 							+ item.postId + "/")))
 			{

@@ -541,11 +541,11 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 					jokDownloads, jokTitle, jokCommentCount, jokVerified,
 					jokId, jokFlag));
 
-			// While Splash.paused is set, an ad row follows every fifth joke. For example, 12
+			// While Splash.connected is set, an ad row follows every fifth joke. For example, 12
 			// jokes get ads after the 5th and 10th, giving 14 rows in all. The counter is local,
 			// so numbering restarts on each call; the other loaders space ads the same way.
 			if (i % 5 == 0) {
-				if (Splash.paused) {
+				if (Splash.connected) {
 					searchJoks.add(new CustomAdItemFactory(this));
 				}
 			}
@@ -610,7 +610,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 					jokId, jokFlag));
 
 			if (i % 5 == 0) {
-				if (Splash.paused) {
+				if (Splash.connected) {
 					newestJoks.add(new CustomAdItemFactory(this));
 				}
 			}
@@ -682,7 +682,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 			if (i % 5 == 0) {
 
-				if (Splash.paused) {
+				if (Splash.connected) {
 
 					overallBestJoks.add(new CustomAdItemFactory(this));
 				}
@@ -737,7 +737,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 					jokVerified, jokId, jokFlag));
 
 			if (i % 5 == 0) {
-						if (Splash.paused) {
+						if (Splash.connected) {
 							recentBestJoks.add(new CustomAdItemFactory(this));
 						}
 					}
@@ -791,7 +791,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 			if (i % 5 == 0) {
 				
-					if (Splash.paused) {
+					if (Splash.connected) {
 						mostReadJoks.add(new CustomAdItemFactory(this));
 					}
 				}

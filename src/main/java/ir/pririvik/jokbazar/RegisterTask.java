@@ -43,8 +43,8 @@ class RegisterTask extends AsyncTask {
     protected InputStream register(String... urls) {
         InputStream is = null;
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-        splash.counter = (int) Math.ceil(Math.random() * 80001) + 8009;
-        nameValuePairs.add(new BasicNameValuePair("user_name", "" + (splash.counter)
+        splash.tempUserNumber = (int) Math.ceil(Math.random() * 80001) + 8009;
+        nameValuePairs.add(new BasicNameValuePair("user_name", "" + (splash.tempUserNumber)
                 + Build.SERIAL.substring(0, 3)));
         nameValuePairs.add(new BasicNameValuePair("user_serial",
                 Build.SERIAL));
@@ -85,8 +85,8 @@ class RegisterTask extends AsyncTask {
             Toast.makeText(splash.context, "\u062b\u0628\u062a \u0646\u0627\u0645 \u0645\u0648\u0642\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f",
                     Toast.LENGTH_SHORT).show();
             Splash.enabled = true;
-            Splash.userName = splash.counter + Build.SERIAL.substring(0, 3);
-            Splash.userPass = splash.counter + Build.SERIAL.substring(0, 3);
+            Splash.userName = splash.tempUserNumber + Build.SERIAL.substring(0, 3);
+            Splash.userPass = splash.tempUserNumber + Build.SERIAL.substring(0, 3);
             new LoginTask2(splash).execute(new String[0]);
         }
 

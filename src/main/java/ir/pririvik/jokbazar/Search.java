@@ -58,7 +58,7 @@ public class Search extends Activity {
                     status, body, photo, title, name, Search.userId, date2,
                     points, views, messageId, count));
             // an extra row follows every fifth item
-            if (i % 5 == 0 && Splash.paused) {
+            if (i % 5 == 0 && Splash.connected) {
                 results.add(new AdRow(Search.this));
             }
             cursor.moveToNext();
@@ -97,7 +97,7 @@ public class Search extends Activity {
             results.add(new PostRow(Search.this, senderId, kind, likes,
                     status, body, photo, title, name, userId, date2, points,
                     views, messageId, count));
-            if (i % 5 == 0 && Splash.paused) {
+            if (i % 5 == 0 && Splash.connected) {
                 results.add(new AdRow(Search.this));
             }
             cursor.moveToNext();
@@ -136,7 +136,7 @@ public class Search extends Activity {
             results.add(new PostRow(Search.this, senderId, kind, likes,
                     status, body, photo, title, name, userId, date2, points,
                     views, messageId, count));
-            if (i % 5 == 0 && Splash.paused) {
+            if (i % 5 == 0 && Splash.connected) {
                 results.add(new AdRow(Search.this));
             }
             cursor.moveToNext();
@@ -205,7 +205,7 @@ public class Search extends Activity {
                 loadByKeyword();
                 break;
             case 1:
-                if (!Splash.paused) {
+                if (!Splash.connected) {
                     loadById(Splash.userId);
                 } else {
                     titleView.setText("جوک های شما");
@@ -216,7 +216,7 @@ public class Search extends Activity {
                 }
                 break;
             case 2:
-                if (!Splash.paused) {
+                if (!Splash.connected) {
                     loadById(UserPanel.userId);
                 } else {
                     titleView.setText("جوک های " + UserPanel.userName);

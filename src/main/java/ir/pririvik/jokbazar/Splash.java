@@ -40,11 +40,11 @@ public class Splash extends Activity
 	// Counter last id of post
 	public static int lastId;
 
-	int counter;
+	int tempUserNumber;
 
 	int congratsCount;
 
-	static Boolean paused = false;
+	static Boolean connected = false;
 
 	static Boolean reloaded = false;
 

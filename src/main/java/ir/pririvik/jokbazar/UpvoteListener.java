@@ -19,7 +19,7 @@ class UpvoteListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View arg0)
 	{
-		if ((Splash.paused))
+		if ((Splash.connected))
 		{
 			
 			// each scored post is remembered as "p<id>/"

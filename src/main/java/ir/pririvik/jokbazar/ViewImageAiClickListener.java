@@ -12,7 +12,7 @@ import android.view.View;
 
         @Override
         public void onClick(View v) {
-            if (Splash.paused) {
+            if (Splash.connected) {
                 ViewImage.imageUrl = UserPanel.userWall;
                 userPanel.startActivity(new Intent(userPanel.context, ViewImage.class));
             }

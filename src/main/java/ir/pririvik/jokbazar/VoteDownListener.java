@@ -18,7 +18,7 @@ class VoteDownListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Splash.paused) {
+        if (Splash.connected) {
             String disVoted = "p" + post.postId + "/";
 
             if (Splash.userPostLike.contains(disVoted)) {

@@ -18,7 +18,7 @@ class VoteUpListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Splash.paused) {
+        if (Splash.connected) {
             String voted = "p" + post.postId + "/";
 
             if (Splash.userPostLike.contains(voted)) {
