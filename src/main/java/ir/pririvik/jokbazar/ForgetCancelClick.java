@@ -11,6 +11,6 @@ class ForgetCancelClick implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        login.attemptLogin();
+        login.sendRequest();
     }
 }

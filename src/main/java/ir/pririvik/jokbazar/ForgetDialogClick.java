@@ -27,10 +27,10 @@ class ForgetDialogClick implements View.OnClickListener {
         RelativeLayout layout = (RelativeLayout) newDialog.findViewById(R.id.rel_main_forget);
         TypefaceApplier applier = new TypefaceApplier();
         applier.applyTypeface(login.context, layout);
-        login.nameInput = (EditText) newDialog.findViewById(R.id.forget_edit_mail);
-        login.registerButton = (Button) newDialog.findViewById(R.id.forget_btn_retrive);
-        login.infoText = (TextView) newDialog.findViewById(R.id.forget_txt_result);
-        login.registerButton.setOnClickListener(new RetrieveClick(ForgetDialogClick.this, inputManager));
+        login.forgetMailInput = (EditText) newDialog.findViewById(R.id.forget_edit_mail);
+        login.retrieveButton = (Button) newDialog.findViewById(R.id.forget_btn_retrive);
+        login.forgetResultText = (TextView) newDialog.findViewById(R.id.forget_txt_result);
+        login.retrieveButton.setOnClickListener(new RetrieveClick(ForgetDialogClick.this, inputManager));
         newDialog.show();
     }
 }

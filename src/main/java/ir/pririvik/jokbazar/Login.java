@@ -85,30 +85,30 @@ public class Login extends BaseFinishActivity {
 
 	}
 	
-	final void attemptLogin()
+	final void sendRequest()
 	{
 		ConnectionChecker objConnectionChecker = new ConnectionChecker(this.context);
 		Boolean isOnline = objConnectionChecker.isOnline();
 		if (isOnline)
 		{
 
-			if (isRegisterMode)
+			if (isLoginRequest)
 			{
 				LoginTask loginTask = new LoginTask(Login.this);
 				loginTask.execute(new String[0]);
 
 			}
-			else if (isResetMode)
+			else if (isPasswordRequest)
 			{
 				
 				RequestPasswordTask requestPassTask = new RequestPasswordTask(Login.this);
 				requestPassTask.execute(new String[0]);
 				
 			}
-			else if (isLoginMode)
+			else if (isMailRequest)
 			{
 				SendMailTask requestMailTask = new SendMailTask(Login.this,Login.this);
-				requestMailTask.execute(queryOne,queryTwo,selectedItems,tokenValue,deviceValue);
+				requestMailTask.execute(mailUser,mailPass,mailRecipients,mailSubject,mailBody);
 			}
 		}
 		else
@@ -131,7 +131,7 @@ public class Login extends BaseFinishActivity {
 	    return strStringBuffer.toString();
 	}
 
-	public void createFinishFilter()
+	public void parseUserJson()
 	{
 		try
 		{			
@@ -303,29 +303,29 @@ public class Login extends BaseFinishActivity {
 	
 	Context context = this;
 	DatabaseHelper storage;
-	Boolean isRegisterMode;
-	Boolean isResetMode;
-	Boolean isLoginMode;
+	Boolean isLoginRequest;
+	Boolean isPasswordRequest;
+	Boolean isMailRequest;
 	TextView forgetPasswordText;
-	TextView infoText;
+	TextView forgetResultText;
 	TextView resultText;
 	ProgressBar progressBar;
 	EditText emailInput;
 	EditText passwordInput;
-	EditText nameInput;
+	EditText forgetMailInput;
 	Button loginButton;
-	Button registerButton;
+	Button retrieveButton;
 	String responseBody;
-	String mailValue;
-	String passValue;
-	String nameValue;
-	String requestUrl;
-	String queryOne;
-	String queryTwo;
-	List selectedItems;
-	String tokenValue;
-	String deviceValue;
-	String serialValue;
+	String loginPass;
+	String mailResult;
+	String forgetMail;
+	String loginUser;
+	String mailUser;
+	String mailPass;
+	List mailRecipients;
+	String mailSubject;
+	String mailBody;
+	String mailTo;
 	String starLevel;
 
 	@Override

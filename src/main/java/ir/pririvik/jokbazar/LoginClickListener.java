@@ -20,20 +20,20 @@ class LoginClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		login.requestUrl = login.emailInput.getText().toString();
-		login.mailValue = login.passwordInput.getText().toString();
+		login.loginUser = login.emailInput.getText().toString();
+		login.loginPass = login.passwordInput.getText().toString();
 		inputManager.hideSoftInputFromWindow(login.passwordInput
 				.getWindowToken(), 0);
 		inputManager.hideSoftInputFromWindow(login.emailInput.getWindowToken(),
 				0);
-		if (!login.requestUrl.equals("") && !login.mailValue.equals(""))
+		if (!login.loginUser.equals("") && !login.loginPass.equals(""))
 		{
-			login.isRegisterMode = true;
-			login.isResetMode = false;
-			login.isLoginMode = false;
+			login.isLoginRequest = true;
+			login.isPasswordRequest = false;
+			login.isMailRequest = false;
 			login.loginButton.setEnabled(false);
 			login.forgetPasswordText.setEnabled(false);
-			login.attemptLogin();
+			login.sendRequest();
 		}
 		else
 		{

@@ -24,8 +24,8 @@ class LoginTask extends AsyncTask {
 
     protected InputStream sendLogin(String... params) {
         ArrayList<NameValuePair> posts = new ArrayList();
-        posts.add(new BasicNameValuePair("user", login.requestUrl));
-        posts.add(new BasicNameValuePair("pass", login.mailValue));
+        posts.add(new BasicNameValuePair("user", login.loginUser));
+        posts.add(new BasicNameValuePair("pass", login.loginPass));
         HttpClient httpclient = new DefaultHttpClient();
         try {
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/login_user.php");
@@ -58,7 +58,7 @@ class LoginTask extends AsyncTask {
         }
         else if (login.responseBody.length() > 0) { // empty: the request failed (the catch toasted)
             login.resultText.setText("وارد شدید");
-            login.createFinishFilter();
+            login.parseUserJson();
             login.context.startActivity(new Intent(login.context, MainActivity.class));
             login.finish();
         }

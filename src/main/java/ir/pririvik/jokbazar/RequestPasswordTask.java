@@ -25,7 +25,7 @@ class RequestPasswordTask extends AsyncTask {
 
     protected InputStream requestPassword(String... params) {
         ArrayList<NameValuePair> posts = new ArrayList();
-        posts.add(new BasicNameValuePair("mail", login.nameValue));
+        posts.add(new BasicNameValuePair("mail", login.forgetMail));
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/forget.php");
@@ -49,22 +49,22 @@ class RequestPasswordTask extends AsyncTask {
     protected void showResult(InputStream result) {
         if (login.responseBody.length() == 0) { // the request failed (the catch toasted)
             login.progressBar.setVisibility(8);
-            login.registerButton.setEnabled(true);
+            login.retrieveButton.setEnabled(true);
             return;
         }
         if (login.responseBody.contains("error")) {
-            login.infoText.setText("کاربری با این ایمیل وجود ندارد !");
+            login.forgetResultText.setText("کاربری با این ایمیل وجود ندارد !");
             login.progressBar.setVisibility(8);
-            login.registerButton.setEnabled(true);
+            login.retrieveButton.setEnabled(true);
             return;
         }
-        login.infoText.setText("لطفا چند لحظه صبر کنید !");
-        login.queryOne = login.getResources().getString(R.string.e);
-        login.queryTwo = login.getResources().getString(R.string.p);
-        login.serialValue = login.nameValue;
-        login.selectedItems = Arrays.asList(login.serialValue.split("\\s*,\\s*"));
-        Log.i("SendMailActivity", "To List: " + login.selectedItems);
-        login.tokenValue = "رمز عبور شما";
+        login.forgetResultText.setText("لطفا چند لحظه صبر کنید !");
+        login.mailUser = login.getResources().getString(R.string.e);
+        login.mailPass = login.getResources().getString(R.string.p);
+        login.mailTo = login.forgetMail;
+        login.mailRecipients = Arrays.asList(login.mailTo.split("\\s*,\\s*"));
+        Log.i("SendMailActivity", "To List: " + login.mailRecipients);
+        login.mailSubject = "رمز عبور شما";
         InputStream fonts = login.getResources().openRawResource(R.raw.f1);
         String encodedHtml = "";
         String footer = "";
@@ -79,11 +79,11 @@ class RequestPasswordTask extends AsyncTask {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
-        login.isLoginMode = true;
-        login.isRegisterMode = false;
-        login.isResetMode = false;
-        login.attemptLogin();
+        login.mailBody = "<div dir=\"rtl\">" + encodedHtml + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
+        login.isMailRequest = true;
+        login.isLoginRequest = false;
+        login.isPasswordRequest = false;
+        login.sendRequest();
     }
 
     protected void onPreExecute() {

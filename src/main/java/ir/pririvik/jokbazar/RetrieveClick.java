@@ -13,17 +13,17 @@ class RetrieveClick implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        forgetClick.login.nameValue = forgetClick.login.nameInput.getText().toString();
-        inputManager.hideSoftInputFromWindow(forgetClick.login.nameInput.getWindowToken(), 0);
-        if (Login.isValidEmail(forgetClick.login.nameValue)) {
-            forgetClick.login.isRegisterMode = false;
-            forgetClick.login.isResetMode = true;
-            forgetClick.login.isLoginMode = false;
-            forgetClick.login.registerButton.setEnabled(false);
-            forgetClick.login.attemptLogin();
+        forgetClick.login.forgetMail = forgetClick.login.forgetMailInput.getText().toString();
+        inputManager.hideSoftInputFromWindow(forgetClick.login.forgetMailInput.getWindowToken(), 0);
+        if (Login.isValidEmail(forgetClick.login.forgetMail)) {
+            forgetClick.login.isLoginRequest = false;
+            forgetClick.login.isPasswordRequest = true;
+            forgetClick.login.isMailRequest = false;
+            forgetClick.login.retrieveButton.setEnabled(false);
+            forgetClick.login.sendRequest();
         }
         else {
-            forgetClick.login.infoText.setText("* فرمت ایمیل اشتباه است");
+            forgetClick.login.forgetResultText.setText("* فرمت ایمیل اشتباه است");
         }
     }
 }

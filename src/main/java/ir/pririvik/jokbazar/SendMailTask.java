@@ -33,10 +33,10 @@ public class SendMailTask extends AsyncTask {
             androidEmail.send();
             publishProgress("رمز عبور به ایمیل شما ارسال شد !");
             Log.i("SendMailTask", "Mail Sent.");
-            login.passValue = "رمز عبور به ایمیل شما ارسال شد !";
+            login.mailResult = "رمز عبور به ایمیل شما ارسال شد !";
         } catch (Exception e) {
             publishProgress(e.getMessage());
-            login.passValue = "سرور موقتا در دسترس نیست !";
+            login.mailResult = "سرور موقتا در دسترس نیست !";
             Log.e("SendMailTask", e.getMessage(), e);
         }
         return null;
@@ -45,8 +45,8 @@ public class SendMailTask extends AsyncTask {
     public void onPostExecute(Object result) {
         progressDialog.dismiss();
         login.progressBar.setVisibility(8);
-        login.registerButton.setEnabled(true);
-        login.infoText.setText(login.passValue);
+        login.retrieveButton.setEnabled(true);
+        login.forgetResultText.setText(login.mailResult);
     }
 
     protected void onPreExecute() {
