@@ -289,7 +289,7 @@ public class Login extends BaseFinishActivity {
 		objAlertDialog.setTitle(R.string.title);
 		objAlertDialog.setMessage(R.string.message);
 		objAlertDialog.setIcon(R.drawable.error);
-		objAlertDialog.setPositiveButton(R.string.yes,new ForgetCancelClick(this));
+		objAlertDialog.setPositiveButton(R.string.yes,new RetryLoginClick(this));
 		objAlertDialog.setNegativeButton(R.string.no,new ExitLoginClick(this));
 		objAlertDialog.show();
 	}

@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class ForgetCancelClick implements DialogInterface.OnClickListener {
+class RetryLoginClick implements DialogInterface.OnClickListener {
     final Login login;
 
-    ForgetCancelClick(Login login) {
+    RetryLoginClick(Login login) {
         this.login = login;
     }
 
