@@ -16,7 +16,7 @@ class AdClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        this.owner.owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+        this.owner.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
 
     }
 }

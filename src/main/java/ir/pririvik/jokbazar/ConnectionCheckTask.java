@@ -56,7 +56,7 @@ public class ConnectionCheckTask extends AsyncTask
                 connection.setConnectTimeout(3000);
                 connection.connect();
                 
-                if (connection.getResponseCode() == 200)
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     return true;
                 }

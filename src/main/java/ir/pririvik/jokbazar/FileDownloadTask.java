@@ -28,7 +28,7 @@ class FileDownloadTask extends AsyncTask {
 
     protected String download(String... sUrl) {
         String str = null;
-        PowerManager.WakeLock wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
+        PowerManager.WakeLock wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
         wakeLock.acquire();
         HttpURLConnection connection = null;
         InputStream input = null;
@@ -36,7 +36,7 @@ class FileDownloadTask extends AsyncTask {
         try {
             connection = (HttpURLConnection) new URL(sUrl[0]).openConnection();
             connection.connect();
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 str = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 try {
                     if (output != null) {

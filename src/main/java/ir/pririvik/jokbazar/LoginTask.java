@@ -3,6 +3,7 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.InputStream;
@@ -39,7 +40,7 @@ class LoginTask extends AsyncTask {
             login.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                 }
             });
         } finally {
@@ -62,7 +63,7 @@ class LoginTask extends AsyncTask {
             login.context.startActivity(new Intent(login.context, MainActivity.class));
             login.finish();
         }
-        login.progressBar.setVisibility(8);
+        login.progressBar.setVisibility(View.GONE);
         login.loginButton.setEnabled(true);
         login.forgetPasswordText.setEnabled(true);
     }

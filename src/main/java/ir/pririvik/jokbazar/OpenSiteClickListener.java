@@ -12,6 +12,6 @@ class OpenSiteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        about.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.devstudio.example")));
+        about.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.devstudio.example")));
     }
 }

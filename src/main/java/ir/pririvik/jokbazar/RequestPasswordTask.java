@@ -2,6 +2,7 @@ package ir.pririvik.jokbazar;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -39,7 +40,7 @@ class RequestPasswordTask extends AsyncTask {
             login.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -48,13 +49,13 @@ class RequestPasswordTask extends AsyncTask {
 
     protected void showResult(InputStream result) {
         if (login.responseBody.length() == 0) { // the request failed (the catch toasted)
-            login.progressBar.setVisibility(8);
+            login.progressBar.setVisibility(View.GONE);
             login.retrieveButton.setEnabled(true);
             return;
         }
         if (login.responseBody.contains("error")) {
             login.forgetResultText.setText("کاربری با این ایمیل وجود ندارد !");
-            login.progressBar.setVisibility(8);
+            login.progressBar.setVisibility(View.GONE);
             login.retrieveButton.setEnabled(true);
             return;
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class SendMailTask extends AsyncTask {
 
     public void onPostExecute(Object result) {
         progressDialog.dismiss();
-        login.progressBar.setVisibility(8);
+        login.progressBar.setVisibility(View.GONE);
         login.retrieveButton.setEnabled(true);
         login.forgetResultText.setText(login.mailResult);
     }
