@@ -37,7 +37,7 @@ public class AdRow implements SearchRow {
         if (Splash.adsEnabled && myutil.ConnectionChecker.isOnline()) {
 
             // Pick one of the loaded ads at random
-            int i = (int) Math.ceil(Math.random() * ((double) Splash.adLinkUrls.length));
+            int i = (int) Math.ceil(Math.random() * Splash.adLinkUrls.length);
             String imageUrl = Splash.adImageUrls[i - 1];
             String linkUrl = Splash.adLinkUrls[i - 1];
             ImageLoader2 imageLoader2 = new ImageLoader2(this.owner.context);

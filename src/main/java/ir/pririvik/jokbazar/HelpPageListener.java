@@ -14,12 +14,10 @@ class HelpPageListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageSelected(int arg0)
 	{
-		Button button;
 		switch (arg0)
 		{
 			case 4:
-				button = (Button) pageButton;
-				button.setVisibility(View.VISIBLE);
+				pageButton.setVisibility(View.VISIBLE);
 				break;
 		}
 	}

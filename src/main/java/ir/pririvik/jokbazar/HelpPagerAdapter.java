@@ -30,7 +30,7 @@ public class HelpPagerAdapter extends PagerAdapter
 	@Override
 	public boolean isViewFromObject(View view, Object object)
 	{
-		return view.equals((View) object);
+		return view.equals(object);
 	}
 
 	@Override

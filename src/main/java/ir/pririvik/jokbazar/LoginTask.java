@@ -31,7 +31,7 @@ class LoginTask extends AsyncTask {
         try {
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/login_user.php");
             httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
-            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
+            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent());
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());

@@ -61,7 +61,7 @@ class LoginTask2 extends AsyncTask
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
-            splash.jsonResponse = splash.readStream(is).toString();
+            splash.jsonResponse = splash.readStream(is);
             
             Log.e("pass 1", "connection success ");
         }

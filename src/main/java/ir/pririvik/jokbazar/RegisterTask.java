@@ -57,7 +57,7 @@ class RegisterTask extends AsyncTask {
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
-            splash.jsonResponse = splash.readStream(is).toString();
+            splash.jsonResponse = splash.readStream(is);
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
