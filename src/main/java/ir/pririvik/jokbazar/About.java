@@ -152,8 +152,7 @@ public class About extends Activity {
 		link4View.setOnClickListener(new Link4ClickListener(this));
 
 		RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.rel_Main_about);
-		TypefaceApplier objTypefaceApplier = new TypefaceApplier();
-		objTypefaceApplier.applyTypeface(this, mainLayout);
+		new TypefaceApplier().applyTypeface(this, mainLayout);
 
 	}
 

@@ -50,8 +50,7 @@ public class AboutAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.list_group, null);
             holder = new TextHolder();
             holder.label = (TextView) view.findViewById(R.id.lblListHeader);
-            TypefaceApplier applier = new TypefaceApplier();
-            applier.applyTypeface(context, view);
+            new TypefaceApplier().applyTypeface(context, view);
             view.setTag(holder);
         } else {
             holder = (TextHolder) view.getTag();

@@ -42,7 +42,7 @@ class CustomAdTask extends AsyncTask {
             HttpResponse response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();
-            splash.sourceText = splash.readStream(is).toString();
+            splash.sourceText = splash.readStream(is);
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
@@ -69,9 +69,7 @@ class CustomAdTask extends AsyncTask {
         splash.adLinksText = config[2];
         splash.notificationText = config[3];
         splash.noticeText = config[4];
-        int tempEnabled = Integer.parseInt(splash.adFlagText);
-
-        if (tempEnabled == 1) {
+        if (Integer.parseInt(splash.adFlagText) == 1) {
             Splash.adsEnabled = true;
         } else {
             Splash.adsEnabled = false;

@@ -25,8 +25,7 @@ class ForgetDialogClick implements View.OnClickListener {
         newDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         newDialog.setContentView(R.layout.forget);
         RelativeLayout layout = (RelativeLayout) newDialog.findViewById(R.id.rel_main_forget);
-        TypefaceApplier applier = new TypefaceApplier();
-        applier.applyTypeface(login.context, layout);
+        new TypefaceApplier().applyTypeface(login.context, layout);
         login.forgetMailInput = (EditText) newDialog.findViewById(R.id.forget_edit_mail);
         login.retrieveButton = (Button) newDialog.findViewById(R.id.forget_btn_retrive);
         login.forgetResultText = (TextView) newDialog.findViewById(R.id.forget_txt_result);

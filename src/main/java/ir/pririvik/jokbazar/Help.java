@@ -33,8 +33,7 @@ public class Help extends ActionBarActivity {
 		pages.add(i3);
 		pages.add(i4);
 		pages.add(i5);
-		HelpPagerAdapter adapter = new HelpPagerAdapter(this, context, pages);
-		pager.setAdapter(adapter);
+		pager.setAdapter(new HelpPagerAdapter(this, context, pages));
 		Button btnClose = (Button)findViewById(R.id.btn_report_cm);
 		btnClose.setVisibility(View.GONE);
 		btnClose.setOnClickListener(new HelpCloseListener(this));

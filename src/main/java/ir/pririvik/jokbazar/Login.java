@@ -88,27 +88,23 @@ public class Login extends BaseFinishActivity {
 	final void sendRequest()
 	{
 		ConnectionChecker objConnectionChecker = new ConnectionChecker(this.context);
-		Boolean isOnline = objConnectionChecker.isOnline();
-		if (isOnline)
+		if (objConnectionChecker.isOnline())
 		{
 
 			if (isLoginRequest)
 			{
-				LoginTask loginTask = new LoginTask(Login.this);
-				loginTask.execute(new String[0]);
+				new LoginTask(Login.this).execute(new String[0]);
 
 			}
 			else if (isPasswordRequest)
 			{
 				
-				RequestPasswordTask requestPassTask = new RequestPasswordTask(Login.this);
-				requestPassTask.execute(new String[0]);
+				new RequestPasswordTask(Login.this).execute(new String[0]);
 				
 			}
 			else if (isMailRequest)
 			{
-				SendMailTask requestMailTask = new SendMailTask(Login.this,Login.this);
-				requestMailTask.execute(mailUser,mailPass,mailRecipients,mailSubject,mailBody);
+				new SendMailTask(Login.this,Login.this).execute(mailUser,mailPass,mailRecipients,mailSubject,mailBody);
 			}
 		}
 		else
@@ -176,8 +172,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-		    	 FileDownloadTask downloadImage = new FileDownloadTask(this,context,"userlogo.png");
-		    	 downloadImage.execute(new String[]{Splash.userImage});
+		    	 new FileDownloadTask(this,context,"userlogo.png").execute(new String[]{Splash.userImage});
 		     }
 
 		     if (Splash.userWall.equals("unknown"))
@@ -195,8 +190,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-		    	 FileDownloadTask downloadImage = new FileDownloadTask(this,context,"userwall.jpg");
-		    	 downloadImage.execute(new String[]{Splash.userWall});
+		    	 new FileDownloadTask(this,context,"userwall.jpg").execute(new String[]{Splash.userWall});
 		     }
 		     if (Splash.userFollowers.length()==0)
 		     {
@@ -204,8 +198,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-			     String[] items   = Splash.userFollowers.split(",");
-			     Splash.followersCount = items.length;
+			     Splash.followersCount = Splash.userFollowers.split(",").length;
 		     }
 		     
 		     if (Splash.userFollowing.length()==0)
@@ -214,8 +207,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-			     String[] items   = Splash.userFollowing.split(",");
-			     Splash.followingCount = items.length;
+			     Splash.followingCount = Splash.userFollowing.split(",").length;
 		     }
 		     
 
@@ -343,8 +335,7 @@ public class Login extends BaseFinishActivity {
 		loginButton.setOnClickListener(new LoginClickListener(this, imm));
 		forgetPasswordText.setOnClickListener(new ForgetDialogClick(this, imm));
 		RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.rel_Main_Login);
-		TypefaceApplier objTypefaceApplier = new TypefaceApplier();
-		objTypefaceApplier.applyTypeface(context, mainLayout);
+		new TypefaceApplier().applyTypeface(context, mainLayout);
 	}
 
 }

@@ -266,8 +266,7 @@ public class Splash extends Activity
 			Intent intent = getIntent();
 			if (intent.getAction().equals(Intent.ACTION_SEND))
 			{
-				String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
-				mainIntent.putExtra("defult_text", sharedText);
+				mainIntent.putExtra("defult_text", intent.getStringExtra(Intent.EXTRA_TEXT));
 			}
 		}
 		File sdCard = Environment.getExternalStorageDirectory();
@@ -355,15 +354,13 @@ public class Splash extends Activity
 				followersCount = 0;
 			else
 			{
-				String[] value = userFollowers.split(",");
-				followersCount = value.length;
+				followersCount = userFollowers.split(",").length;
 			}
 			if (userFollowing.length() == 0)
 				followingCount = 0;
 			else
 			{
-				String[] value = userFollowing.split(",");
-				followingCount = value.length;
+				followingCount = userFollowing.split(",").length;
 			}
 			// Save settings
 			saveInt("user_id", userId);
