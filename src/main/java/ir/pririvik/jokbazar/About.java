@@ -156,6 +156,6 @@ public class About extends Activity {
 
 	}
 
-	static int unsetIndex = -1;
-	static int initialIndex = 1;
+	static int lastShownPosition = -1;
+	static int slideSide = 1;
 }

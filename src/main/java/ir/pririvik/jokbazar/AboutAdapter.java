@@ -61,15 +61,15 @@ public class AboutAdapter extends BaseAdapter {
                 about.appIcons[i], 0);
 
         // rows appearing further down slide in, alternating from right and left
-        if (i > About.unsetIndex) {
+        if (i > About.lastShownPosition) {
             Float direction = 0.0f;
 
-            if (About.initialIndex == 1) {
+            if (About.slideSide == 1) {
                 direction = 1.0f;
-                About.initialIndex++;
+                About.slideSide++;
             } else {
                 direction = -1.0f;
-                About.initialIndex--;
+                About.slideSide--;
             }
 
             TranslateAnimation animation = new TranslateAnimation(
@@ -81,7 +81,7 @@ public class AboutAdapter extends BaseAdapter {
             view.startAnimation(animation);
         }
 
-        About.unsetIndex = i;
+        About.lastShownPosition = i;
 
         view.setOnClickListener(new AboutItemClickListener(this, i));
         return view;
