@@ -27,7 +27,7 @@ class FileDownloadTask extends AsyncTask {
     }
 
     protected String download(String... sUrl) {
-        String str = null;
+        String error = null;
         PowerManager.WakeLock wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
         wakeLock.acquire();
         HttpURLConnection connection = null;
@@ -37,7 +37,7 @@ class FileDownloadTask extends AsyncTask {
             connection = (HttpURLConnection) new URL(sUrl[0]).openConnection();
             connection.connect();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                str = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
+                error = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 try {
                     if (output != null) {
                         output.close();
@@ -51,7 +51,7 @@ class FileDownloadTask extends AsyncTask {
                     connection.disconnect();
                 }
                 wakeLock.release();
-                return str;
+                return error;
             }
             File file = new File(Environment.getExternalStorageDirectory() + "/.jokbazar/" + fileName);
             if (file.exists()) {
@@ -98,7 +98,7 @@ class FileDownloadTask extends AsyncTask {
             wakeLock.release();
             return null;
         } catch (Exception e4) {
-            str = e4.toString();
+            error = e4.toString();
             try {
                 if (output != null) {
                     output.close();
@@ -112,7 +112,7 @@ class FileDownloadTask extends AsyncTask {
                 connection.disconnect();
             }
             wakeLock.release();
-            return str;
+            return error;
         } catch (Throwable th) {
             try {
                 if (output != null) {

@@ -66,21 +66,21 @@ class RequestPasswordTask extends AsyncTask {
         login.mailRecipients = Arrays.asList(login.mailTo.split("\\s*,\\s*"));
         Log.i("SendMailActivity", "To List: " + login.mailRecipients);
         login.mailSubject = "رمز عبور شما";
-        InputStream fonts = login.getResources().openRawResource(R.raw.f1);
-        String encodedHtml = "";
+        InputStream headerStream = login.getResources().openRawResource(R.raw.f1);
+        String header = "";
         String footer = "";
         try {
-            encodedHtml = login.readStream(fonts);
+            header = login.readStream(headerStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        InputStream f2 = login.getResources().openRawResource(R.raw.f2);
+        InputStream footerStream = login.getResources().openRawResource(R.raw.f2);
         try {
-            footer = login.readStream(f2);
+            footer = login.readStream(footerStream);
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        login.mailBody = "<div dir=\"rtl\">" + encodedHtml + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
+        login.mailBody = "<div dir=\"rtl\">" + header + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
         login.isMailRequest = true;
         login.isLoginRequest = false;
         login.isPasswordRequest = false;
