@@ -91,7 +91,7 @@ public class ConnectionCheckTask extends AsyncTask
             }
             else
             {
-                new LoginTask2(splash).execute(new String[0]);
+                new StartLoginTask(splash).execute(new String[0]);
             }
 
             new CustomAdTask(splash).execute(new String[0]);

@@ -87,7 +87,7 @@ class RegisterTask extends AsyncTask {
             Splash.enabled = true;
             Splash.userName = splash.tempUserNumber + Build.SERIAL.substring(0, 3);
             Splash.userPass = splash.tempUserNumber + Build.SERIAL.substring(0, 3);
-            new LoginTask2(splash).execute(new String[0]);
+            new StartLoginTask(splash).execute(new String[0]);
         }
 
         if (splash.jsonResponse.contains("error")) {

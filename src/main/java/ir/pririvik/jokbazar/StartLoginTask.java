@@ -16,11 +16,11 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
-class LoginTask2 extends AsyncTask
+class StartLoginTask extends AsyncTask
 {
     final Splash splash;
     
-    LoginTask2(Splash splash)
+    StartLoginTask(Splash splash)
     {
         this.splash = splash;
     }
