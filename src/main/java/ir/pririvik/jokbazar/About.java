@@ -152,11 +152,10 @@ public class About extends Activity {
 		link4View.setOnClickListener(new Link4ClickListener(this));
 
 		RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.rel_Main_about);
-		TypefaceApplier objTypefaceApplier = new TypefaceApplier();
-		objTypefaceApplier.applyTypeface(this, mainLayout);
+		new TypefaceApplier().applyTypeface(this, mainLayout);
 
 	}
 
-	static int unsetIndex = -1;
-	static int initialIndex = 1;
+	static int lastShownPosition = -1;
+	static int slideSide = 1;
 }

@@ -50,8 +50,7 @@ public class AboutAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.list_group, null);
             holder = new TextHolder();
             holder.label = (TextView) view.findViewById(R.id.lblListHeader);
-            TypefaceApplier applier = new TypefaceApplier();
-            applier.applyTypeface(context, view);
+            new TypefaceApplier().applyTypeface(context, view);
             view.setTag(holder);
         } else {
             holder = (TextHolder) view.getTag();
@@ -62,15 +61,15 @@ public class AboutAdapter extends BaseAdapter {
                 about.appIcons[i], 0);
 
         // rows appearing further down slide in, alternating from right and left
-        if (i > About.unsetIndex) {
+        if (i > About.lastShownPosition) {
             Float direction = 0.0f;
 
-            if (About.initialIndex == 1) {
+            if (About.slideSide == 1) {
                 direction = 1.0f;
-                About.initialIndex++;
+                About.slideSide++;
             } else {
                 direction = -1.0f;
-                About.initialIndex--;
+                About.slideSide--;
             }
 
             TranslateAnimation animation = new TranslateAnimation(
@@ -82,7 +81,7 @@ public class AboutAdapter extends BaseAdapter {
             view.startAnimation(animation);
         }
 
-        About.unsetIndex = i;
+        About.lastShownPosition = i;
 
         view.setOnClickListener(new AboutItemClickListener(this, i));
         return view;

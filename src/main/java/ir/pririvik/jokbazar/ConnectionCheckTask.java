@@ -56,7 +56,7 @@ public class ConnectionCheckTask extends AsyncTask
                 connection.setConnectTimeout(3000);
                 connection.connect();
                 
-                if (connection.getResponseCode() == 200)
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
                 {
                     return true;
                 }
@@ -81,7 +81,7 @@ public class ConnectionCheckTask extends AsyncTask
     
     protected void onConnectionChecked(Boolean isConnected)
     {
-        Splash.paused = isConnected;
+        Splash.connected = isConnected;
 
         if (isConnected)
         {
@@ -91,7 +91,7 @@ public class ConnectionCheckTask extends AsyncTask
             }
             else
             {
-                new LoginTask2(splash).execute(new String[0]);
+                new StartLoginTask(splash).execute(new String[0]);
             }
 
             new CustomAdTask(splash).execute(new String[0]);

@@ -85,30 +85,26 @@ public class Login extends BaseFinishActivity {
 
 	}
 	
-	final void attemptLogin()
+	final void sendRequest()
 	{
 		ConnectionChecker objConnectionChecker = new ConnectionChecker(this.context);
-		Boolean isOnline = objConnectionChecker.isOnline();
-		if (isOnline)
+		if (objConnectionChecker.isOnline())
 		{
 
-			if (isRegisterMode)
+			if (isLoginRequest)
 			{
-				LoginTask loginTask = new LoginTask(Login.this);
-				loginTask.execute(new String[0]);
+				new LoginTask(Login.this).execute(new String[0]);
 
 			}
-			else if (isResetMode)
+			else if (isPasswordRequest)
 			{
 				
-				RequestPasswordTask requestPassTask = new RequestPasswordTask(Login.this);
-				requestPassTask.execute(new String[0]);
+				new RequestPasswordTask(Login.this).execute(new String[0]);
 				
 			}
-			else if (isLoginMode)
+			else if (isMailRequest)
 			{
-				SendMailTask requestMailTask = new SendMailTask(Login.this,Login.this);
-				requestMailTask.execute(queryOne,queryTwo,selectedItems,tokenValue,deviceValue);
+				new SendMailTask(Login.this,Login.this).execute(mailUser,mailPass,mailRecipients,mailSubject,mailBody);
 			}
 		}
 		else
@@ -131,7 +127,7 @@ public class Login extends BaseFinishActivity {
 	    return strStringBuffer.toString();
 	}
 
-	public void createFinishFilter()
+	public void parseUserJson()
 	{
 		try
 		{			
@@ -176,8 +172,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-		    	 FileDownloadTask downloadImage = new FileDownloadTask(this,context,"userlogo.png");
-		    	 downloadImage.execute(new String[]{Splash.userImage});
+		    	 new FileDownloadTask(this,context,"userlogo.png").execute(new String[]{Splash.userImage});
 		     }
 
 		     if (Splash.userWall.equals("unknown"))
@@ -195,8 +190,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-		    	 FileDownloadTask downloadImage = new FileDownloadTask(this,context,"userwall.jpg");
-		    	 downloadImage.execute(new String[]{Splash.userWall});
+		    	 new FileDownloadTask(this,context,"userwall.jpg").execute(new String[]{Splash.userWall});
 		     }
 		     if (Splash.userFollowers.length()==0)
 		     {
@@ -204,8 +198,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-			     String[] items   = Splash.userFollowers.split(",");
-			     Splash.followersCount = items.length;
+			     Splash.followersCount = Splash.userFollowers.split(",").length;
 		     }
 		     
 		     if (Splash.userFollowing.length()==0)
@@ -214,8 +207,7 @@ public class Login extends BaseFinishActivity {
 		     }
 		     else
 		     {
-			     String[] items   = Splash.userFollowing.split(",");
-			     Splash.followingCount = items.length;
+			     Splash.followingCount = Splash.userFollowing.split(",").length;
 		     }
 		     
 
@@ -289,7 +281,7 @@ public class Login extends BaseFinishActivity {
 		objAlertDialog.setTitle(R.string.title);
 		objAlertDialog.setMessage(R.string.message);
 		objAlertDialog.setIcon(R.drawable.error);
-		objAlertDialog.setPositiveButton(R.string.yes,new ForgetCancelClick(this));
+		objAlertDialog.setPositiveButton(R.string.yes,new RetryLoginClick(this));
 		objAlertDialog.setNegativeButton(R.string.no,new ExitLoginClick(this));
 		objAlertDialog.show();
 	}
@@ -303,29 +295,29 @@ public class Login extends BaseFinishActivity {
 	
 	Context context = this;
 	DatabaseHelper storage;
-	Boolean isRegisterMode;
-	Boolean isResetMode;
-	Boolean isLoginMode;
+	Boolean isLoginRequest;
+	Boolean isPasswordRequest;
+	Boolean isMailRequest;
 	TextView forgetPasswordText;
-	TextView infoText;
+	TextView forgetResultText;
 	TextView resultText;
 	ProgressBar progressBar;
 	EditText emailInput;
 	EditText passwordInput;
-	EditText nameInput;
+	EditText forgetMailInput;
 	Button loginButton;
-	Button registerButton;
+	Button retrieveButton;
 	String responseBody;
-	String mailValue;
-	String passValue;
-	String nameValue;
-	String requestUrl;
-	String queryOne;
-	String queryTwo;
-	List selectedItems;
-	String tokenValue;
-	String deviceValue;
-	String serialValue;
+	String loginPass;
+	String mailResult;
+	String forgetMail;
+	String loginUser;
+	String mailUser;
+	String mailPass;
+	List mailRecipients;
+	String mailSubject;
+	String mailBody;
+	String mailTo;
 	String starLevel;
 
 	@Override
@@ -343,8 +335,7 @@ public class Login extends BaseFinishActivity {
 		loginButton.setOnClickListener(new LoginClickListener(this, imm));
 		forgetPasswordText.setOnClickListener(new ForgetDialogClick(this, imm));
 		RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.rel_Main_Login);
-		TypefaceApplier objTypefaceApplier = new TypefaceApplier();
-		objTypefaceApplier.applyTypeface(context, mainLayout);
+		new TypefaceApplier().applyTypeface(context, mainLayout);
 	}
 
 }

@@ -3,6 +3,7 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.InputStream;
@@ -24,13 +25,13 @@ class LoginTask extends AsyncTask {
 
     protected InputStream sendLogin(String... params) {
         ArrayList<NameValuePair> posts = new ArrayList();
-        posts.add(new BasicNameValuePair("user", login.requestUrl));
-        posts.add(new BasicNameValuePair("pass", login.mailValue));
+        posts.add(new BasicNameValuePair("user", login.loginUser));
+        posts.add(new BasicNameValuePair("pass", login.loginPass));
         HttpClient httpclient = new DefaultHttpClient();
         try {
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/login_user.php");
             httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
-            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
+            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent());
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
@@ -39,7 +40,7 @@ class LoginTask extends AsyncTask {
             login.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                 }
             });
         } finally {
@@ -58,11 +59,11 @@ class LoginTask extends AsyncTask {
         }
         else if (login.responseBody.length() > 0) { // empty: the request failed (the catch toasted)
             login.resultText.setText("وارد شدید");
-            login.createFinishFilter();
+            login.parseUserJson();
             login.context.startActivity(new Intent(login.context, MainActivity.class));
             login.finish();
         }
-        login.progressBar.setVisibility(8);
+        login.progressBar.setVisibility(View.GONE);
         login.loginButton.setEnabled(true);
         login.forgetPasswordText.setEnabled(true);
     }

@@ -393,9 +393,9 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 		TextView contentText = (TextView) notiDialog.findViewById(R.id.text_dialog_noti_content);
 		Button button = (Button) notiDialog.findViewById(R.id.btn_dialog_noti);
 		// The notice title, body and button text come from these Splash fields.
-		titleText.setText(Splash.avatarUrl);
-		contentText.setText(Splash.coverUrl);
-		button.setText(Splash.footerText);
+		titleText.setText(Splash.noticeTitle);
+		contentText.setText(Splash.noticeMessage);
+		button.setText(Splash.noticeButtonText);
 		button.setOnClickListener(new OpenLinkClickListener(this, notiDialog));
 		notiDialog.show();
 	}
@@ -539,11 +539,11 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 					jokScore, jokState, jokLiked, jokRead,
 					jokAuthorGold, jokCommentCount));
 
-			// While Splash.paused is set, an ad row follows every fifth joke. For example, 12
+			// While Splash.connected is set, an ad row follows every fifth joke. For example, 12
 			// jokes get ads after the 5th and 10th, giving 14 rows in all. The counter is local,
 			// so numbering restarts on each call; the other loaders space ads the same way.
 			if (i % 5 == 0) {
-				if (Splash.paused) {
+				if (Splash.connected) {
 					friendsJoks.add(new CustomAdItemFactory(this));
 				}
 			}
@@ -608,7 +608,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 					jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
-				if (Splash.paused) {
+				if (Splash.connected) {
 					newestJoks.add(new CustomAdItemFactory(this));
 				}
 			}
@@ -680,7 +680,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 			if (i % 5 == 0) {
 
-				if (Splash.paused) {
+				if (Splash.connected) {
 
 					overallBestJoks.add(new CustomAdItemFactory(this));
 				}
@@ -735,7 +735,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 					jokRead, jokAuthorGold, jokCommentCount));
 
 			if (i % 5 == 0) {
-						if (Splash.paused) {
+						if (Splash.connected) {
 							recentBestJoks.add(new CustomAdItemFactory(this));
 						}
 					}
@@ -789,7 +789,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 
 			if (i % 5 == 0) {
 				
-					if (Splash.paused) {
+					if (Splash.connected) {
 						unreadJoks.add(new CustomAdItemFactory(this));
 					}
 				}

@@ -2,6 +2,7 @@ package ir.pririvik.jokbazar;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -25,12 +26,12 @@ class RequestPasswordTask extends AsyncTask {
 
     protected InputStream requestPassword(String... params) {
         ArrayList<NameValuePair> posts = new ArrayList();
-        posts.add(new BasicNameValuePair("mail", login.nameValue));
+        posts.add(new BasicNameValuePair("mail", login.forgetMail));
         try {
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost("http://www.funhub.example/app/forget.php");
             httppost.setEntity(new UrlEncodedFormEntity(posts, "UTF-8"));
-            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent()).toString();
+            login.responseBody = login.readStream(httpclient.execute(httppost).getEntity().getContent());
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
@@ -39,7 +40,7 @@ class RequestPasswordTask extends AsyncTask {
             login.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", 1).show();
+                    Toast.makeText(login.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -48,42 +49,42 @@ class RequestPasswordTask extends AsyncTask {
 
     protected void showResult(InputStream result) {
         if (login.responseBody.length() == 0) { // the request failed (the catch toasted)
-            login.progressBar.setVisibility(8);
-            login.registerButton.setEnabled(true);
+            login.progressBar.setVisibility(View.GONE);
+            login.retrieveButton.setEnabled(true);
             return;
         }
         if (login.responseBody.contains("error")) {
-            login.infoText.setText("کاربری با این ایمیل وجود ندارد !");
-            login.progressBar.setVisibility(8);
-            login.registerButton.setEnabled(true);
+            login.forgetResultText.setText("کاربری با این ایمیل وجود ندارد !");
+            login.progressBar.setVisibility(View.GONE);
+            login.retrieveButton.setEnabled(true);
             return;
         }
-        login.infoText.setText("لطفا چند لحظه صبر کنید !");
-        login.queryOne = login.getResources().getString(R.string.e);
-        login.queryTwo = login.getResources().getString(R.string.p);
-        login.serialValue = login.nameValue;
-        login.selectedItems = Arrays.asList(login.serialValue.split("\\s*,\\s*"));
-        Log.i("SendMailActivity", "To List: " + login.selectedItems);
-        login.tokenValue = "رمز عبور شما";
-        InputStream fonts = login.getResources().openRawResource(R.raw.f1);
-        String encodedHtml = "";
+        login.forgetResultText.setText("لطفا چند لحظه صبر کنید !");
+        login.mailUser = login.getResources().getString(R.string.e);
+        login.mailPass = login.getResources().getString(R.string.p);
+        login.mailTo = login.forgetMail;
+        login.mailRecipients = Arrays.asList(login.mailTo.split("\\s*,\\s*"));
+        Log.i("SendMailActivity", "To List: " + login.mailRecipients);
+        login.mailSubject = "رمز عبور شما";
+        InputStream headerStream = login.getResources().openRawResource(R.raw.f1);
+        String header = "";
         String footer = "";
         try {
-            encodedHtml = login.readStream(fonts);
+            header = login.readStream(headerStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        InputStream f2 = login.getResources().openRawResource(R.raw.f2);
+        InputStream footerStream = login.getResources().openRawResource(R.raw.f2);
         try {
-            footer = login.readStream(f2);
+            footer = login.readStream(footerStream);
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        login.deviceValue = "<div dir=\"rtl\">" + encodedHtml + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
-        login.isLoginMode = true;
-        login.isRegisterMode = false;
-        login.isResetMode = false;
-        login.attemptLogin();
+        login.mailBody = "<div dir=\"rtl\">" + header + "<div align=\"right\">" + "&nbsp;<span style=\"color: rgb(239, 0, 27);\"> رمز عبور شما :</span></div>" + login.responseBody + footer + "</div> ";
+        login.isMailRequest = true;
+        login.isLoginRequest = false;
+        login.isPasswordRequest = false;
+        login.sendRequest();
     }
 
     protected void onPreExecute() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.List;
 
@@ -33,10 +34,10 @@ public class SendMailTask extends AsyncTask {
             androidEmail.send();
             publishProgress("رمز عبور به ایمیل شما ارسال شد !");
             Log.i("SendMailTask", "Mail Sent.");
-            login.passValue = "رمز عبور به ایمیل شما ارسال شد !";
+            login.mailResult = "رمز عبور به ایمیل شما ارسال شد !";
         } catch (Exception e) {
             publishProgress(e.getMessage());
-            login.passValue = "سرور موقتا در دسترس نیست !";
+            login.mailResult = "سرور موقتا در دسترس نیست !";
             Log.e("SendMailTask", e.getMessage(), e);
         }
         return null;
@@ -44,9 +45,9 @@ public class SendMailTask extends AsyncTask {
 
     public void onPostExecute(Object result) {
         progressDialog.dismiss();
-        login.progressBar.setVisibility(8);
-        login.registerButton.setEnabled(true);
-        login.infoText.setText(login.passValue);
+        login.progressBar.setVisibility(View.GONE);
+        login.retrieveButton.setEnabled(true);
+        login.forgetResultText.setText(login.mailResult);
     }
 
     protected void onPreExecute() {

@@ -2,15 +2,15 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class ForgetCancelClick implements DialogInterface.OnClickListener {
+class RetryLoginClick implements DialogInterface.OnClickListener {
     final Login login;
 
-    ForgetCancelClick(Login login) {
+    RetryLoginClick(Login login) {
         this.login = login;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        login.attemptLogin();
+        login.sendRequest();
     }
 }

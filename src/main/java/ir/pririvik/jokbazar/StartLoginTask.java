@@ -16,11 +16,11 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
-class LoginTask2 extends AsyncTask
+class StartLoginTask extends AsyncTask
 {
     final Splash splash;
     
-    LoginTask2(Splash splash)
+    StartLoginTask(Splash splash)
     {
         this.splash = splash;
     }
@@ -61,7 +61,7 @@ class LoginTask2 extends AsyncTask
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             is = entity.getContent();
-            splash.jsonResponse = splash.readStream(is).toString();
+            splash.jsonResponse = splash.readStream(is);
             
             Log.e("pass 1", "connection success ");
         }
