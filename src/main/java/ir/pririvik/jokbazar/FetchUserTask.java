@@ -2,6 +2,7 @@ package ir.pririvik.jokbazar;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.InputStream;
@@ -41,7 +42,7 @@ import org.apache.http.protocol.HTTP;
                 userPanel.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(userPanel.getApplicationContext(), "Invalid IP Address", 1).show();
+                        Toast.makeText(userPanel.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -50,7 +51,7 @@ import org.apache.http.protocol.HTTP;
 
         protected void onFetchUserResult(InputStream result) {
             userPanel.parseUserJson();
-            userPanel.progressLayout.setVisibility(8);
+            userPanel.progressLayout.setVisibility(View.GONE);
         }
 
         @Override
@@ -66,6 +67,6 @@ import org.apache.http.protocol.HTTP;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            userPanel.progressBar.setVisibility(0);
+            userPanel.progressBar.setVisibility(View.VISIBLE);
         }
     }

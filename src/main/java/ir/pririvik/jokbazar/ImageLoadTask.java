@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -37,7 +38,7 @@ import java.net.URL;
 
         protected void onBitmapLoaded(Bitmap bm) {
             imageView.setImageBitmap(bm);
-            viewImage.progressBar.setVisibility(8);
+            viewImage.progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -52,6 +53,6 @@ import java.net.URL;
 
         @Override
         protected void onPreExecute() {
-            viewImage.progressBar.setVisibility(0);
+            viewImage.progressBar.setVisibility(View.VISIBLE);
         }
     }

@@ -2,6 +2,7 @@ package ir.pririvik.jokbazar;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.InputStream;
@@ -46,7 +47,7 @@ import org.apache.http.protocol.HTTP;
                 userPanel.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(userPanel.getApplicationContext(), "Invalid IP Address", 1).show();
+                        Toast.makeText(userPanel.getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -55,14 +56,14 @@ import org.apache.http.protocol.HTTP;
 
         protected void onSendResult(InputStream result) {
             if (userPanel.userJson.contains("success")) {
-                Toast.makeText(userPanel.context, "!پیام با موفقیت ارسال شد ", 1).show();
+                Toast.makeText(userPanel.context, "!پیام با موفقیت ارسال شد ", Toast.LENGTH_LONG).show();
                 userPanel.spareDialog.dismiss();
             }
             if (userPanel.userJson.contains("error")) {
-                Toast.makeText(userPanel.context, "ارسال پیام با خطا مواجه شد", 1).show();
+                Toast.makeText(userPanel.context, "ارسال پیام با خطا مواجه شد", Toast.LENGTH_LONG).show();
             }
             userPanel.sendButton.setEnabled(true);
-            userPanel.spareProgress.setVisibility(8);
+            userPanel.spareProgress.setVisibility(View.GONE);
         }
 
         @Override

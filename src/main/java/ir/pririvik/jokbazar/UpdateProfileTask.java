@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -52,7 +53,7 @@ import org.apache.http.protocol.HTTP;
 
         protected void onUpdateResult(InputStream result) {
             if (userPanel.userJson.contains("success")) {
-                Toast.makeText(userPanel.context, "!پروفایل شما با موفقیت ویرایش شد ", 1).show();
+                Toast.makeText(userPanel.context, "!پروفایل شما با موفقیت ویرایش شد ", Toast.LENGTH_LONG).show();
                 userPanel.editDialog.dismiss();
                 UserPanel.savePrefString(userPanel, "user_name", userPanel.spareStr5);
                 UserPanel.savePrefString(userPanel, "user_mail", userPanel.editUserName);
@@ -69,12 +70,12 @@ import org.apache.http.protocol.HTTP;
                 userPanel.bioText.setText(userPanel.editMailValue);
                 userPanel.nameText.setText(userPanel.spareStr5);
             } else if (userPanel.userJson.contains("mail")) {
-                Toast.makeText(userPanel.context, "با این ایمیل قبلا ثبت نام شده است !", 1).show();
+                Toast.makeText(userPanel.context, "با این ایمیل قبلا ثبت نام شده است !", Toast.LENGTH_LONG).show();
             } else if (userPanel.userJson.contains("error")) {
-                Toast.makeText(userPanel.context, "ویرایش پروفایل با خطا مواجه شد", 1).show();
+                Toast.makeText(userPanel.context, "ویرایش پروفایل با خطا مواجه شد", Toast.LENGTH_LONG).show();
             }
             userPanel.saveButton.setEnabled(true);
-            userPanel.editProgress.setVisibility(8);
+            userPanel.editProgress.setVisibility(View.GONE);
         }
 
         @Override
