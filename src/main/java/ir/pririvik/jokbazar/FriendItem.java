@@ -59,8 +59,7 @@ public class FriendItem implements ListItem
 		FriendsList.imageLoader.DisplayImage(imageUrl, logoView);
 		authorView.setTextSize(Splash.fontSize);
 		view.setOnClickListener(new FriendItemClickListener(this));
-		myutil.TypefaceApplier typeapplier = new myutil.TypefaceApplier();
-		typeapplier.applyTypeface(list.context, view);
+		new myutil.TypefaceApplier().applyTypeface(list.context, view);
 		return view;
 	}
 }

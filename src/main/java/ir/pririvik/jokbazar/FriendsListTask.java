@@ -138,8 +138,7 @@ class FriendsListTask extends AsyncTask
 
 	protected void updateProgress(Integer... progress)
 	{
-		float percentComplete = 0;
-		percentComplete = progress[0] * 100.0F / progress[1];
+		float percentComplete = progress[0] * 100.0F / progress[1];
 		friendsList.progressDialog.setProgress((int) percentComplete);
 	}
 

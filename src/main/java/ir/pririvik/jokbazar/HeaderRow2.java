@@ -27,7 +27,7 @@ public class HeaderRow2 implements Row
         
         if (convertView == null)
         {
-            view = (View) inflater.inflate(R.layout.list_jok,null);
+            view = inflater.inflate(R.layout.list_jok,null);
 
         }
         else

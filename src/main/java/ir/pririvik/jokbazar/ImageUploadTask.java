@@ -29,8 +29,7 @@ class ImageUploadTask extends AsyncTask<Void, Void, String> {
 					options);
 			panel.wallBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 		}
-		byte[] b = out.toByteArray();
-		panel.spareString = Base64.encodeToString(b, Base64.DEFAULT);
+		panel.spareString = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
 		return "";
 	}
 

@@ -12,15 +12,15 @@ class SendMessageClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		((UserPanel)parent.panel).spareStr4 = ((UserPanel)parent.panel).spareEdit.getText().toString();
-    	if("".equals(((UserPanel)parent.panel).spareStr4)){
-        	Toast.makeText(((UserPanel)parent.panel).context,"متن پیام را وارد کنید !", Toast.LENGTH_SHORT).show();
+		parent.panel.spareStr4 = parent.panel.spareEdit.getText().toString();
+    	if("".equals(parent.panel.spareStr4)){
+        	Toast.makeText(parent.panel.context,"متن پیام را وارد کنید !", Toast.LENGTH_SHORT).show();
     	}
     	else{
-    		((UserPanel)parent.panel).loadMode = 2;
-    		((UserPanel)parent.panel).loadUserData();
-    		((UserPanel)parent.panel).sendButton.setEnabled(false);
-    		((UserPanel)parent.panel).spareProgress.setVisibility(View.VISIBLE);
+    		parent.panel.loadMode = 2;
+    		parent.panel.loadUserData();
+    		parent.panel.sendButton.setEnabled(false);
+    		parent.panel.spareProgress.setVisibility(View.VISIBLE);
     	}
 		
 	}
