@@ -13,19 +13,19 @@ class SignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         Boolean flag = true;
-        panel.editMailValue = panel.bioEdit.getText().toString();
-        panel.editUserName = panel.mailEdit.getText().toString();
-        panel.spareStr5 = panel.userNameEdit.getText().toString();
+        panel.editBioValue = panel.bioEdit.getText().toString();
+        panel.editMailValue = panel.mailEdit.getText().toString();
+        panel.editNameValue = panel.userNameEdit.getText().toString();
         panel.editPassValue = panel.passEdit.getText().toString();
         if (panel.editPassValue.length() < 8) {
             flag = false;
             Toast.makeText(panel.context, "رمز ورود کوتاه است , حداقل 8 کاراکتر !", Toast.LENGTH_SHORT).show();
         }
-        if (!(Login.isValidEmail(panel.editUserName))) {
+        if (!(Login.isValidEmail(panel.editMailValue))) {
             flag = false;
             Toast.makeText(panel.context, "فرمت ایمیل اشتباه است !", Toast.LENGTH_SHORT).show();
         }
-        if (panel.spareStr5.length() < 3) {
+        if (panel.editNameValue.length() < 3) {
             flag = false;
             Toast.makeText(panel.context, "نام کاربری کوتاه است , حداقل 3 کاراکتر !", Toast.LENGTH_SHORT).show();
         }

@@ -30,10 +30,10 @@ import org.apache.http.protocol.HTTP;
         protected InputStream updateProfile(String... urls) {
             ArrayList<NameValuePair> dataToSend = new ArrayList<>();
             dataToSend.add(new BasicNameValuePair("user_id", "" + Splash.userId));
-            dataToSend.add(new BasicNameValuePair("user_name", userPanel.spareStr5));
-            dataToSend.add(new BasicNameValuePair("user_mail", userPanel.editUserName));
+            dataToSend.add(new BasicNameValuePair("user_name", userPanel.editNameValue));
+            dataToSend.add(new BasicNameValuePair("user_mail", userPanel.editMailValue));
             dataToSend.add(new BasicNameValuePair("user_pass", userPanel.editPassValue));
-            dataToSend.add(new BasicNameValuePair("user_bio", userPanel.editMailValue));
+            dataToSend.add(new BasicNameValuePair("user_bio", userPanel.editBioValue));
             dataToSend.add(new BasicNameValuePair("user_state", Splash.userState));
             dataToSend.add(new BasicNameValuePair("new", userPanel.editMode));
             try {
@@ -55,20 +55,20 @@ import org.apache.http.protocol.HTTP;
             if (userPanel.userJson.contains("success")) {
                 Toast.makeText(userPanel.context, "!پروفایل شما با موفقیت ویرایش شد ", Toast.LENGTH_LONG).show();
                 userPanel.editDialog.dismiss();
-                UserPanel.savePrefString(userPanel, "user_name", userPanel.spareStr5);
-                UserPanel.savePrefString(userPanel, "user_mail", userPanel.editUserName);
+                UserPanel.savePrefString(userPanel, "user_name", userPanel.editNameValue);
+                UserPanel.savePrefString(userPanel, "user_mail", userPanel.editMailValue);
                 UserPanel.savePrefString(userPanel, "user_pass", userPanel.editPassValue);
                 UserPanel.savePrefString(userPanel, "user_state", Splash.userState);
-                UserPanel.savePrefString(userPanel, "user_bio", userPanel.editMailValue);
-                Splash.userName = userPanel.spareStr5;
-                Splash.userMail = userPanel.editUserName;
+                UserPanel.savePrefString(userPanel, "user_bio", userPanel.editBioValue);
+                Splash.userName = userPanel.editNameValue;
+                Splash.userMail = userPanel.editMailValue;
                 Splash.userPass = userPanel.editPassValue;
-                Splash.userBio = userPanel.editMailValue;
-                MainActivity.authorText.setText(userPanel.spareStr5);
+                Splash.userBio = userPanel.editBioValue;
+                MainActivity.authorText.setText(userPanel.editNameValue);
                 Bitmap logoBitmap = BitmapFactory.decodeFile(new File(userPanel.storageDir + "/userlogo.png").getAbsolutePath());
                 MainActivity.logoImage.setImageBitmap(logoBitmap);
-                userPanel.bioText.setText(userPanel.editMailValue);
-                userPanel.nameText.setText(userPanel.spareStr5);
+                userPanel.bioText.setText(userPanel.editBioValue);
+                userPanel.nameText.setText(userPanel.editNameValue);
             } else if (userPanel.userJson.contains("mail")) {
                 Toast.makeText(userPanel.context, "با این ایمیل قبلا ثبت نام شده است !", Toast.LENGTH_LONG).show();
             } else if (userPanel.userJson.contains("error")) {

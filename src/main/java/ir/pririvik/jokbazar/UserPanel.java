@@ -91,7 +91,7 @@ public class UserPanel extends Activity {
 	// Edit profile / sign up
 	Dialog editDialog;
 	EditText userNameEdit, mailEdit, passEdit, bioEdit;
-	String spareStr5, editUserName, editPassValue, editMailValue, editMode;
+	String editNameValue, editMailValue, editPassValue, editBioValue, editMode;
 	Button saveButton;
 	ProgressBar editProgress;
 
