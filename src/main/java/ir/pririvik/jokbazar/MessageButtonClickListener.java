@@ -24,15 +24,15 @@ class MessageButtonClickListener implements View.OnClickListener{
     	}
     	else{
     		if(Splash.userGold == 1){
-    			panel.spareDialog = new Dialog(panel.context);
-		    	panel.spareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		    	panel.spareDialog.setContentView(R.layout.send_message);
-		    	panel.sendButton = (Button) panel.spareDialog.findViewById(R.id.btn_send_msg);
-		    	panel.spareEdit = (EditText) panel.spareDialog.findViewById(R.id.edit_send_msg);
-		    	panel.spareProgress = (ProgressBar) panel.spareDialog.findViewById(R.id.progressBar1);
-		    	panel.spareProgress.setVisibility(View.GONE);
+    			panel.messageDialog = new Dialog(panel.context);
+		    	panel.messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		    	panel.messageDialog.setContentView(R.layout.send_message);
+		    	panel.sendButton = (Button) panel.messageDialog.findViewById(R.id.btn_send_msg);
+		    	panel.messageEdit = (EditText) panel.messageDialog.findViewById(R.id.edit_send_msg);
+		    	panel.messageProgress = (ProgressBar) panel.messageDialog.findViewById(R.id.progressBar1);
+		    	panel.messageProgress.setVisibility(View.GONE);
 		    	panel.sendButton.setOnClickListener(new SendMessageClickListener(this));
-		    	panel.spareDialog.show();
+		    	panel.messageDialog.show();
     		}
     		else
     			panel.showBeVipDialog();

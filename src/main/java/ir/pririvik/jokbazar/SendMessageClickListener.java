@@ -12,15 +12,15 @@ class SendMessageClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		parent.panel.spareStr4 = parent.panel.spareEdit.getText().toString();
-    	if("".equals(parent.panel.spareStr4)){
+		parent.panel.messageText = parent.panel.messageEdit.getText().toString();
+    	if("".equals(parent.panel.messageText)){
         	Toast.makeText(parent.panel.context,"متن پیام را وارد کنید !", Toast.LENGTH_SHORT).show();
     	}
     	else{
     		parent.panel.loadMode = 2;
     		parent.panel.loadUserData();
     		parent.panel.sendButton.setEnabled(false);
-    		parent.panel.spareProgress.setVisibility(View.VISIBLE);
+    		parent.panel.messageProgress.setVisibility(View.VISIBLE);
     	}
 		
 	}

@@ -26,7 +26,7 @@ import org.apache.http.protocol.HTTP;
 
         protected InputStream sendMessage(String... urls) {
             ArrayList<NameValuePair> dataToSend = new ArrayList<>();
-            dataToSend.add(new BasicNameValuePair("msg_content", userPanel.spareStr4));
+            dataToSend.add(new BasicNameValuePair("msg_content", userPanel.messageText));
             dataToSend.add(new BasicNameValuePair("msg_sender", "" + Splash.userId));
             dataToSend.add(new BasicNameValuePair("msg_reciver", "" + UserPanel.userId));
             dataToSend.add(new BasicNameValuePair("msg_date", userPanel.currentTimestamp()));
@@ -57,13 +57,13 @@ import org.apache.http.protocol.HTTP;
         protected void onSendResult(InputStream result) {
             if (userPanel.userJson.contains("success")) {
                 Toast.makeText(userPanel.context, "!پیام با موفقیت ارسال شد ", Toast.LENGTH_LONG).show();
-                userPanel.spareDialog.dismiss();
+                userPanel.messageDialog.dismiss();
             }
             if (userPanel.userJson.contains("error")) {
                 Toast.makeText(userPanel.context, "ارسال پیام با خطا مواجه شد", Toast.LENGTH_LONG).show();
             }
             userPanel.sendButton.setEnabled(true);
-            userPanel.spareProgress.setVisibility(View.GONE);
+            userPanel.messageProgress.setVisibility(View.GONE);
         }
 
         @Override

@@ -96,11 +96,11 @@ public class UserPanel extends Activity {
 	ProgressBar editProgress;
 
 	// Send message
-	Dialog spareDialog;
+	Dialog messageDialog;
 	Button sendButton;
-	EditText spareEdit;
-	ProgressBar spareProgress;
-	String spareStr4;
+	EditText messageEdit;
+	ProgressBar messageProgress;
+	String messageText;
 
 	// Billing
 	boolean showVipDialog, spareFlag2;
