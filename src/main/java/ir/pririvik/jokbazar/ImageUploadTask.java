@@ -21,15 +21,15 @@ class ImageUploadTask extends AsyncTask<Void, Void, String> {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		if (panel.isLogoMode) {
-			panel.wallBitmap = BitmapFactory.decodeFile(panel.storageDir + "/userlogo.png",
+			panel.uploadBitmap = BitmapFactory.decodeFile(panel.storageDir + "/userlogo.png",
 					options);
-			panel.wallBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			panel.uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		} else {
-			panel.wallBitmap = BitmapFactory.decodeFile(panel.storageDir + "/userwall.jpg",
+			panel.uploadBitmap = BitmapFactory.decodeFile(panel.storageDir + "/userwall.jpg",
 					options);
-			panel.wallBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			panel.uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 		}
-		panel.spareString = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+		panel.encodedImage = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
 		return "";
 	}
 
@@ -40,8 +40,8 @@ class ImageUploadTask extends AsyncTask<Void, Void, String> {
 	protected void sendImage(String key) {
 
 		panel.uploadDialog.setMessage("ارسال تصویر به سرور");
-		panel.uploadParams.put("image", panel.spareString);
-		panel.uploadWrapper();
+		panel.uploadParams.put("image", panel.encodedImage);
+		panel.uploadImage();
 	}
 
 	protected String doInBackground(Void... unused) {

@@ -30,7 +30,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
             if (userPanel.isLogoMode) {
                 userPanel.logoView.setImageBitmap(userPanel.pickedBitmap);
             } else {
-                userPanel.wallView.setImageBitmap(userPanel.wallBitmap);
+                userPanel.wallView.setImageBitmap(userPanel.uploadBitmap);
             }
         }
     }

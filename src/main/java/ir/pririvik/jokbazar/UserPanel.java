@@ -83,8 +83,8 @@ public class UserPanel extends Activity {
 	File storageDir;
 	Dialog photoDialog;
 	boolean useCamera, isLogoMode;
-	Bitmap wallBitmap, pickedBitmap;
-	String spareString;
+	Bitmap uploadBitmap, pickedBitmap;
+	String encodedImage;
 	ProgressDialog uploadDialog;
 	RequestParams uploadParams;
 
@@ -394,7 +394,7 @@ public class UserPanel extends Activity {
 	}
 
 	// Called by ImageUploadTask once uploadParams holds the image
-	void uploadWrapper() {
+	void uploadImage() {
 		uploadParams.put("user_id", "" + Splash.userId);
 		uploadParams.put("type", isLogoMode ? "logo" : "wall");
 		uploadDialog.show();

@@ -148,7 +148,7 @@ public class ProfileTest {
         Idle.until(() -> me.wall.startsWith(ContentServer.IMAGE_URL));
         assertTrue(server.image(me.wall).length > 0);
         assertArrayEquals(blue, Files.readAllBytes(new File(panel.storageDir, "userwall.jpg").toPath()));
-        Idle.until(() -> panel.wallBitmap != null && shownBitmap(panel.wallView) == panel.wallBitmap);
+        Idle.until(() -> panel.uploadBitmap != null && shownBitmap(panel.wallView) == panel.uploadBitmap);
     }
 
     @Test
