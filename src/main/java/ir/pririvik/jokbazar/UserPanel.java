@@ -149,9 +149,9 @@ public class UserPanel extends Activity {
 			shownFollowers = Splash.userFollowers;
 			shownFollowing = Splash.userFollowing;
 			showUser();
-			logoView.setOnClickListener(new ConditionalPanelClickListener(this));
-			wallView.setOnClickListener(new ConditionalRefreshClickListener(this));
-			editButton.setOnClickListener(new RefreshClickListener(this));
+			logoView.setOnClickListener(new PickLogoClickListener(this));
+			wallView.setOnClickListener(new PickWallClickListener(this));
+			editButton.setOnClickListener(new EditProfileClickListener(this));
 			favButton.setOnClickListener(new SearchClickListener(this));
 			logoutButton.setOnClickListener(new LogoutClickListener(this));
 			followLayout.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class UserPanel extends Activity {
 			shownFollowers = "";
 			shownFollowing = "";
 			publishUser();
-			logoView.setOnClickListener(new ViewImageAgClickListener(this));
-			wallView.setOnClickListener(new ViewImageAiClickListener(this));
+			logoView.setOnClickListener(new ViewLogoClickListener(this));
+			wallView.setOnClickListener(new ViewWallClickListener(this));
 			followLayout.setOnClickListener(new FriendToggleClickListener(this));
 			editButton.setVisibility(View.GONE);
 			favButton.setVisibility(View.GONE);

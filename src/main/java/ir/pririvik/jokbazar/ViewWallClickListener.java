@@ -3,17 +3,17 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.view.View;
 
-    class ViewImageAgClickListener implements View.OnClickListener {
+    class ViewWallClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        ViewImageAgClickListener(UserPanel userPanel) {
+        ViewWallClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 
         @Override
         public void onClick(View v) {
             if (Splash.paused) {
-                ViewImage.imageUrl = UserPanel.userImage;
+                ViewImage.imageUrl = UserPanel.userWall;
                 userPanel.startActivity(new Intent(userPanel.context, ViewImage.class));
             }
         }

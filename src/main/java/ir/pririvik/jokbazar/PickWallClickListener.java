@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.view.View;
 
-    class ConditionalRefreshClickListener implements View.OnClickListener {
+    class PickWallClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        ConditionalRefreshClickListener(UserPanel userPanel) {
+        PickWallClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 

@@ -2,15 +2,17 @@ package ir.pririvik.jokbazar;
 
 import android.view.View;
 
-    class RefreshClickListener implements View.OnClickListener {
+    class PickLogoClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        RefreshClickListener(UserPanel userPanel) {
+        PickLogoClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 
         @Override
         public void onClick(View v) {
-            userPanel.showEditProfileDialog();
+            if (Splash.paused) {
+                userPanel.pickLogo();
+            }
         }
     }

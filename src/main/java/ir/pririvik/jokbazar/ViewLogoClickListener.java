@@ -3,17 +3,17 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.view.View;
 
-    class ViewImageAiClickListener implements View.OnClickListener {
+    class ViewLogoClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        ViewImageAiClickListener(UserPanel userPanel) {
+        ViewLogoClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 
         @Override
         public void onClick(View v) {
             if (Splash.paused) {
-                ViewImage.imageUrl = UserPanel.userWall;
+                ViewImage.imageUrl = UserPanel.userImage;
                 userPanel.startActivity(new Intent(userPanel.context, ViewImage.class));
             }
         }
