@@ -302,8 +302,8 @@ public class UserPanel extends Activity {
 		dialog.setTitle(R.string.title);
 		dialog.setMessage(R.string.message);
 		dialog.setIcon(R.drawable.error);
-		dialog.setPositiveButton(R.string.yes, new CancelDialogListener(this));
-		dialog.setNegativeButton(R.string.no, new ExitDialogListener2(this));
+		dialog.setPositiveButton(R.string.yes, new UserPanelRetryListener(this));
+		dialog.setNegativeButton(R.string.no, new UserPanelExitListener(this));
 		dialog.show();
 	}
 

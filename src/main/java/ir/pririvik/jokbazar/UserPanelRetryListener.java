@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class CancelDialogListener implements DialogInterface.OnClickListener{
+class UserPanelRetryListener implements DialogInterface.OnClickListener{
     final UserPanel panel;
 
-    CancelDialogListener(UserPanel panel){
+    UserPanelRetryListener(UserPanel panel){
         this.panel = panel;
     }
 

@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.content.DialogInterface;
 
-class ExitDialogListener2 implements DialogInterface.OnClickListener{
+class UserPanelExitListener implements DialogInterface.OnClickListener{
     final UserPanel panel;
 
-    ExitDialogListener2(UserPanel panel){
+    UserPanelExitListener(UserPanel panel){
         this.panel = panel;
     }
 
