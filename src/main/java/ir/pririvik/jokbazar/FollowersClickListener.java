@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 class FollowersClickListener implements View.OnClickListener {
-	final UserPanel panel;
+	final UserPanel panel; 
 	
 	FollowersClickListener(UserPanel panel){
 		this.panel = panel;
@@ -13,9 +13,9 @@ class FollowersClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (Splash.userGold == 1 || MainActivity.enabledFlag) {
-            int tmpFollowing = Integer.parseInt(panel.followingText.getText().toString());
-            if (tmpFollowing > 0) {
-                FriendsList.isOwnProfile = false;
+            int tmpFollowers = Integer.parseInt(panel.followersText.getText().toString());
+            if (tmpFollowers > 0) {
+                FriendsList.showFollowers = true;
                 Intent intent = new Intent(panel.context, FriendsList.class);
                 panel.startActivity(intent);
             }

@@ -21,7 +21,7 @@ public class FriendsList extends Activity {
 	public void loadFollowing()
 	{
 		followingList = new ArrayList();
-		if (isOwnProfile)
+		if (showFollowers)
 		{
 			whereClause = "u" + userId + ",";
 		}
@@ -66,7 +66,7 @@ public class FriendsList extends Activity {
 	Context context = this;
 	static List followingList;
 	public static int userId;
-	public static Boolean isOwnProfile;
+	public static Boolean showFollowers;
 	public static String followingIds;
 	String pageTitle;
 	String whereClause;
@@ -80,7 +80,7 @@ public class FriendsList extends Activity {
 		titleView = (TextView)findViewById(R.id.text_frinds_title);
 		friendsListView = (ListView)findViewById(R.id.list_friends);
 		imageLoader = new ImageLoader(context);
-		if (!isOwnProfile)
+		if (!showFollowers)
 			titleView.setText("\u062f\u0648\u0633\u062a\u0627\u0646");
 		else
 			titleView.setText("\u062f\u0648\u0633\u062a\u062f\u0627\u0631\u0627\u0646");

@@ -70,7 +70,7 @@ class FriendsListTask extends AsyncTask
 		{
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost;
-			if (!FriendsList.isOwnProfile)
+			if (!FriendsList.showFollowers)
 			{
 				httppost = new HttpPost(
 						"http://backend.example/app/get_userfollowing.php");

@@ -167,8 +167,8 @@ public class UserPanel extends Activity {
 			favButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.GONE);
 		}
-		findViewById(R.id.liner_followers).setOnClickListener(new FriendsClickListener(this));
-		findViewById(R.id.liner_following).setOnClickListener(new FollowersClickListener(this));
+		findViewById(R.id.liner_followers).setOnClickListener(new FollowersClickListener(this));
+		findViewById(R.id.liner_following).setOnClickListener(new FollowingClickListener(this));
 		findViewById(R.id.User_btn_message).setOnClickListener(new MessageButtonClickListener(this));
 		findViewById(R.id.User_btn_myjok).setOnClickListener(new SearchOpenClickListener(this));
 		new myutil.TypefaceApplier().applyTypeface(context, findViewById(R.id.rel_main_userpanel));
