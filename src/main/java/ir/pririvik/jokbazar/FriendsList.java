@@ -68,7 +68,7 @@ public class FriendsList extends Activity {
 	public static int userId;
 	public static Boolean showFollowers;
 	public static String followingIds;
-	String pageTitle;
+	String replyJson;
 	String whereClause;
 	ProgressDialog progressDialog;
 	static ImageLoader imageLoader;

@@ -83,7 +83,7 @@ class FriendsListTask extends AsyncTask
 			httppost.setEntity(new UrlEncodedFormEntity(postParam, "UTF-8"));
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
-			friendsList.pageTitle = readStream(entity.getContent()).toString();
+			friendsList.replyJson = readStream(entity.getContent()).toString();
 			Log.e("pass 1", "connection success ");
 		}
 		catch (Exception e)
@@ -99,7 +99,7 @@ class FriendsListTask extends AsyncTask
 		try
 		{
 			publishProgress(new Integer[] { 80, 100 });
-			JSONObject json = new JSONObject(friendsList.pageTitle);
+			JSONObject json = new JSONObject(friendsList.replyJson);
 			JSONArray jsonArray = json.optJSONArray("item");
 			for (int i = jsonArray.length() - 1; i >= 0; i--)
 			{
@@ -126,7 +126,7 @@ class FriendsListTask extends AsyncTask
 	@SuppressLint("DefaultLocale")
 	protected void finishLoading(String result)
 	{
-		if (friendsList.pageTitle == null)
+		if (friendsList.replyJson == null)
 		{
 			// the request failed: no list to show, offer to try again
 			friendsList.progressDialog.dismiss();

@@ -59,7 +59,7 @@ public class TopUser extends Activity
 	// Layout
 	TextView titleView;
 
-	String titleText;
+	String replyJson;
 
 	String subtitleText;
 

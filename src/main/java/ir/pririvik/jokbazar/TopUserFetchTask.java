@@ -60,7 +60,7 @@ class TopUserFetchTask extends AsyncTask {
                     "http://app-server.example/app/get_topuser.php");
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpResponse response = httpclient.execute(httppost);
-            owner.titleText = inputStreamToString(
+            owner.replyJson = inputStreamToString(
                     response.getEntity().getContent()).toString();
             Log.e("pass 1", "connection success ");
         } catch (Exception e) {
@@ -71,7 +71,7 @@ class TopUserFetchTask extends AsyncTask {
     }
     @SuppressLint("DefaultLocale")
     protected void onFetchFinished(String result) {
-        if (owner.titleText == null) {
+        if (owner.replyJson == null) {
             // the request failed: no list to show, offer to try again
             owner.progressDialog.dismiss();
             owner.showErrorDialog();
@@ -116,7 +116,7 @@ class TopUserFetchTask extends AsyncTask {
     public void populateList() {
         try {
             publishProgress(new Integer[]{80, 100});
-            JSONObject job = new JSONObject(owner.titleText);
+            JSONObject job = new JSONObject(owner.replyJson);
             JSONArray itemArray = job.optJSONArray("item");
             int size = itemArray.length();
             for (int i = 0; i <= (size - 1); i++) {
