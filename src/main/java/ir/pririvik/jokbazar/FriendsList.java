@@ -18,9 +18,9 @@ import myutil.ConnectionChecker;
 public class FriendsList extends Activity {
 
 
-	public void loadFollowing()
+	public void loadFriends()
 	{
-		followingList = new ArrayList();
+		friendItems = new ArrayList();
 		if (showFollowers)
 		{
 			whereClause = "u" + userId + ",";
@@ -42,7 +42,7 @@ public class FriendsList extends Activity {
 		Boolean isOnline = objConnectionChecker.isOnline();
 		if (isOnline)
 		{
-			loadFollowing();
+			loadFriends();
 		}
 		else
 		{
@@ -64,7 +64,7 @@ public class FriendsList extends Activity {
 	TextView titleView;
 	ListView friendsListView;
 	Context context = this;
-	static List followingList;
+	static List friendItems;
 	public static int userId;
 	public static Boolean showFollowers;
 	public static String followingIds;

@@ -104,7 +104,7 @@ class FriendsListTask extends AsyncTask
 			for (int i = jsonArray.length() - 1; i >= 0; i--)
 			{
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				FriendsList.followingList.add(new FriendItem(friendsList, Integer
+				FriendsList.friendItems.add(new FriendItem(friendsList, Integer
 						.parseInt(jsonObject.optString("user_id")), jsonObject
 						.optString("user_name"), jsonObject
 						.optString("user_image"), Integer.parseInt(jsonObject
@@ -118,7 +118,7 @@ class FriendsListTask extends AsyncTask
 		}
 		// Set the adapter
 		MixedAdapter adapter = new MixedAdapter(friendsList.context,
-				FriendsList.followingList);
+				FriendsList.friendItems);
 		friendsList.friendsListView.setAdapter(adapter);
 		friendsList.progressDialog.dismiss();
 	}

@@ -65,7 +65,7 @@ public class TopUser extends Activity
 
 	Context context = this;
 
-	ListView friendsList;
+	ListView userListView;
 
 	static ImageLoader imageLoader;
 
@@ -76,7 +76,7 @@ public class TopUser extends Activity
 		setContentView(R.layout.activity_friends_list);
 		titleView = (TextView) findViewById(R.id.text_frinds_title);
 		titleView.setText("کاربران برتر");
-		friendsList = (ListView) findViewById(R.id.list_friends);
+		userListView = (ListView) findViewById(R.id.list_friends);
 		imageLoader = new ImageLoader(context);
 		loadUsers();
 	}

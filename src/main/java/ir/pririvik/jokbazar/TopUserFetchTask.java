@@ -136,7 +136,7 @@ class TopUserFetchTask extends AsyncTask {
             Log.e("Error", e.toString());
         }
         UserListAdapter adapter = new UserListAdapter(owner.context, TopUser.users);
-        owner.friendsList.setAdapter(adapter);
+        owner.userListView.setAdapter(adapter);
         owner.progressDialog.dismiss();
     }
 }

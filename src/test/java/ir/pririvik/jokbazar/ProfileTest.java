@@ -235,7 +235,7 @@ public class ProfileTest {
         MainActivity.topUserText.performClick();
         TopUser top = App.follow(TopUser.class);
         ListAdapter users = Idle.until(() -> {
-            ListAdapter a = top.friendsList.getAdapter();
+            ListAdapter a = top.userListView.getAdapter();
             return a != null && a.getCount() > 0 ? a : null;
         });
         List<String> names = new ArrayList<>();
@@ -243,7 +243,7 @@ public class ProfileTest {
             names.add(((UserListItem) users.getItem(i)).userName);
         assertEquals(Arrays.asList("sara", "ali", Splash.userName), names);
 
-        users.getView(0, null, top.friendsList).performClick();
+        users.getView(0, null, top.userListView).performClick();
         UserPanel panel = App.follow(UserPanel.class);
         Idle.until(() -> "sara".equals(panel.nameText.getText().toString()));
         assertEquals("300", panel.scoreText.getText().toString());
