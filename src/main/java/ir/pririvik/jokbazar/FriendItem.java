@@ -52,9 +52,9 @@ public class FriendItem implements ListItem
 				.findViewById(R.id.text_author_list_jok);
 		ImageView logoView = (ImageView) view
 				.findViewById(R.id.image_logo_list_joke);
-		TextView goldView = (TextView) view
+		TextView scoreView = (TextView) view
 				.findViewById(R.id.text_list_friend_score);
-		goldView.setVisibility(View.GONE);
+		scoreView.setVisibility(View.GONE);
 		authorView.setText(author);
 		FriendsList.imageLoader.DisplayImage(imageUrl, logoView);
 		authorView.setTextSize(Splash.fontSize);
