@@ -38,10 +38,10 @@ public class TopUser extends Activity
 	public void fetchTopUsers()
 	{
 		users = new ArrayList();
-		TopUserFetchTask creator = new TopUserFetchTask(this);
+		TopUserFetchTask task = new TopUserFetchTask(this);
 		String[] urls =
 		{ "http://backend.example/app/get_topuser" };
-		creator.execute(urls);
+		task.execute(urls);
 	}
 
 	// Retry-Exit Dialog Listener
