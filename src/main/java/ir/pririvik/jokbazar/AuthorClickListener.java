@@ -15,7 +15,7 @@ class AuthorClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 	        // The author's id reaches UserPanel through a static field of MainActivity, not
 	        // through the Intent.
-	        MainActivity.ownProfile = false;
+	        MainActivity.enabledFlag = false;
 	    	MainActivity.profileUserId = item.userId;
 			Intent i = new Intent(Comment.context, UserPanel.class);
 			Comment.context.startActivity(i);

@@ -11,7 +11,7 @@ class AvatarClickListener implements android.view.View.OnClickListener{
 	@Override
 	public void onClick(View arg0)
 	{							
-		MainActivity.ownProfile = false;
+		MainActivity.enabledFlag = false;
 		MainActivity.profileUserId = item.userId;
 		
 		Intent userPanelIntent = new Intent(item.activity.appContext,

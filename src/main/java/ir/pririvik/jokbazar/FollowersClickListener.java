@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 class FollowersClickListener implements View.OnClickListener {
-	final UserPanel panel;
+	final UserPanel panel; 
 	
 	FollowersClickListener(UserPanel panel){
 		this.panel = panel;
@@ -12,10 +12,10 @@ class FollowersClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (Splash.userGold == 1 || MainActivity.ownProfile) {
-            int tmpFollowing = Integer.parseInt(panel.followingText.getText().toString());
-            if (tmpFollowing > 0) {
-                FriendsList.isOwnProfile = false;
+		if (Splash.userGold == 1 || MainActivity.enabledFlag) {
+            int tmpFollowers = Integer.parseInt(panel.followersText.getText().toString());
+            if (tmpFollowers > 0) {
+                FriendsList.showFollowers = true;
                 Intent intent = new Intent(panel.context, FriendsList.class);
                 panel.startActivity(intent);
             }

@@ -52,15 +52,14 @@ public class FriendItem implements ListItem
 				.findViewById(R.id.text_author_list_jok);
 		ImageView logoView = (ImageView) view
 				.findViewById(R.id.image_logo_list_joke);
-		TextView goldView = (TextView) view
+		TextView scoreView = (TextView) view
 				.findViewById(R.id.text_list_friend_score);
-		goldView.setVisibility(View.GONE);
+		scoreView.setVisibility(View.GONE);
 		authorView.setText(author);
 		FriendsList.imageLoader.DisplayImage(imageUrl, logoView);
 		authorView.setTextSize(Splash.fontSize);
 		view.setOnClickListener(new FriendItemClickListener(this));
-		myutil.TypefaceApplier typeapplier = new myutil.TypefaceApplier();
-		typeapplier.applyTypeface(list.context, view);
+		new myutil.TypefaceApplier().applyTypeface(list.context, view);
 		return view;
 	}
 }

@@ -19,11 +19,11 @@ class FriendItemClickListener implements View.OnClickListener
 	{
 		if (friendItem.userId == Splash.userId)
 		{
-			MainActivity.ownProfile = true;
+			MainActivity.enabledFlag = true;
 		}
 		else
 		{
-			MainActivity.ownProfile = false;
+			MainActivity.enabledFlag = false;
 		}
 		MainActivity.profileUserId = friendItem.userId;
 		Intent userPanelIntent = new Intent(friendItem.list.context,

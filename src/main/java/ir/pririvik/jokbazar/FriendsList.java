@@ -18,10 +18,10 @@ import myutil.ConnectionChecker;
 public class FriendsList extends Activity {
 
 
-	public void loadFollowing()
+	public void loadFriends()
 	{
-		followingList = new ArrayList();
-		if (isOwnProfile)
+		friendItems = new ArrayList();
+		if (showFollowers)
 		{
 			whereClause = "u" + userId + ",";
 		}
@@ -42,7 +42,7 @@ public class FriendsList extends Activity {
 		Boolean isOnline = objConnectionChecker.isOnline();
 		if (isOnline)
 		{
-			loadFollowing();
+			loadFriends();
 		}
 		else
 		{
@@ -64,11 +64,11 @@ public class FriendsList extends Activity {
 	TextView titleView;
 	ListView friendsListView;
 	Context context = this;
-	static List followingList;
+	static List friendItems;
 	public static int userId;
-	public static Boolean isOwnProfile;
+	public static Boolean showFollowers;
 	public static String followingIds;
-	String pageTitle;
+	String replyJson;
 	String whereClause;
 	ProgressDialog progressDialog;
 	static ImageLoader imageLoader;
@@ -80,7 +80,7 @@ public class FriendsList extends Activity {
 		titleView = (TextView)findViewById(R.id.text_frinds_title);
 		friendsListView = (ListView)findViewById(R.id.list_friends);
 		imageLoader = new ImageLoader(context);
-		if (!isOwnProfile)
+		if (!showFollowers)
 			titleView.setText("\u062f\u0648\u0633\u062a\u0627\u0646");
 		else
 			titleView.setText("\u062f\u0648\u0633\u062a\u062f\u0627\u0631\u0627\u0646");

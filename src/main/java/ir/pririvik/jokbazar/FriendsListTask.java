@@ -70,7 +70,7 @@ class FriendsListTask extends AsyncTask
 		{
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost;
-			if (!FriendsList.isOwnProfile)
+			if (!FriendsList.showFollowers)
 			{
 				httppost = new HttpPost(
 						"http://backend.example/app/get_userfollowing.php");
@@ -83,7 +83,7 @@ class FriendsListTask extends AsyncTask
 			httppost.setEntity(new UrlEncodedFormEntity(postParam, "UTF-8"));
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
-			friendsList.pageTitle = readStream(entity.getContent()).toString();
+			friendsList.replyJson = readStream(entity.getContent()).toString();
 			Log.e("pass 1", "connection success ");
 		}
 		catch (Exception e)
@@ -99,12 +99,12 @@ class FriendsListTask extends AsyncTask
 		try
 		{
 			publishProgress(new Integer[] { 80, 100 });
-			JSONObject json = new JSONObject(friendsList.pageTitle);
+			JSONObject json = new JSONObject(friendsList.replyJson);
 			JSONArray jsonArray = json.optJSONArray("item");
 			for (int i = jsonArray.length() - 1; i >= 0; i--)
 			{
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				FriendsList.followingList.add(new FriendItem(friendsList, Integer
+				FriendsList.friendItems.add(new FriendItem(friendsList, Integer
 						.parseInt(jsonObject.optString("user_id")), jsonObject
 						.optString("user_name"), jsonObject
 						.optString("user_image"), Integer.parseInt(jsonObject
@@ -118,7 +118,7 @@ class FriendsListTask extends AsyncTask
 		}
 		// Set the adapter
 		MixedAdapter adapter = new MixedAdapter(friendsList.context,
-				FriendsList.followingList);
+				FriendsList.friendItems);
 		friendsList.friendsListView.setAdapter(adapter);
 		friendsList.progressDialog.dismiss();
 	}
@@ -126,7 +126,7 @@ class FriendsListTask extends AsyncTask
 	@SuppressLint("DefaultLocale")
 	protected void finishLoading(String result)
 	{
-		if (friendsList.pageTitle == null)
+		if (friendsList.replyJson == null)
 		{
 			// the request failed: no list to show, offer to try again
 			friendsList.progressDialog.dismiss();
@@ -138,8 +138,7 @@ class FriendsListTask extends AsyncTask
 
 	protected void updateProgress(Integer... progress)
 	{
-		float percentComplete = 0;
-		percentComplete = progress[0] * 100.0F / progress[1];
+		float percentComplete = progress[0] * 100.0F / progress[1];
 		friendsList.progressDialog.setProgress((int) percentComplete);
 	}
 

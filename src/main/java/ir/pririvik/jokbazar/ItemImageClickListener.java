@@ -16,7 +16,7 @@ class ItemImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.ownProfile = false;
+        MainActivity.enabledFlag = false;
         MainActivity.profileUserId = owner.userId;
         Intent i1 = new Intent(Message.context, UserPanel.class);
         Message.context.startActivity(i1);

@@ -190,7 +190,7 @@ public class MainActivity extends BaseFinishActivity implements ActionBar.TabLis
 	int lastPosition;
 	String postText;
 	Boolean refreshingFlag = false; //Set after the first refresh; later refreshes download new joks.
-	static Boolean ownProfile = true;
+	static Boolean enabledFlag = true;
 	static TextView authorText;
 	static ImageView logoImage; // Profile image of the user.
 	static Button submitButton;

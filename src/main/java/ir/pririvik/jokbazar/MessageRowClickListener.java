@@ -11,7 +11,7 @@ class MessageRowClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        MainActivity.ownProfile = false;
+        MainActivity.enabledFlag = false;
         MainActivity.profileUserId = this.owner.senderId;
         Intent intent = new Intent(this.owner.owner.context, UserPanel.class);
         this.owner.owner.startActivity(intent);

@@ -14,7 +14,7 @@ class PostImageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        MainActivity.ownProfile = false;
+        MainActivity.enabledFlag = false;
         MainActivity.profileUserId = this.owner.userId;
         Intent userIntent = new Intent(this.owner.owner.context, UserPanel.class);
         this.owner.owner.startActivity(userIntent);

@@ -12,7 +12,7 @@ import android.view.View;
 
         @Override
         public void onClick(View v) {
-            if (MainActivity.ownProfile) {
+            if (MainActivity.enabledFlag) {
                 MainActivity.searchMode = 1;
             } else {
                 MainActivity.searchMode = 2;

@@ -38,10 +38,10 @@ public class TopUser extends Activity
 	public void fetchTopUsers()
 	{
 		users = new ArrayList();
-		TopUserFetchTask creator = new TopUserFetchTask(this);
+		TopUserFetchTask task = new TopUserFetchTask(this);
 		String[] urls =
 		{ "http://backend.example/app/get_topuser" };
-		creator.execute(urls);
+		task.execute(urls);
 	}
 
 	// Retry-Exit Dialog Listener
@@ -59,13 +59,13 @@ public class TopUser extends Activity
 	// Layout
 	TextView titleView;
 
-	String titleText;
+	String replyJson;
 
 	String subtitleText;
 
 	Context context = this;
 
-	ListView friendsList;
+	ListView userListView;
 
 	static ImageLoader imageLoader;
 
@@ -76,7 +76,7 @@ public class TopUser extends Activity
 		setContentView(R.layout.activity_friends_list);
 		titleView = (TextView) findViewById(R.id.text_frinds_title);
 		titleView.setText("کاربران برتر");
-		friendsList = (ListView) findViewById(R.id.list_friends);
+		userListView = (ListView) findViewById(R.id.list_friends);
 		imageLoader = new ImageLoader(context);
 		loadUsers();
 	}

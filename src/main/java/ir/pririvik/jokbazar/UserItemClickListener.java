@@ -14,9 +14,9 @@ class UserItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if(item.userId == Splash.userId)
-            MainActivity.ownProfile = true;
+            MainActivity.enabledFlag = true;
         else
-            MainActivity.ownProfile = false;
+            MainActivity.enabledFlag = false;
         MainActivity.profileUserId = item.userId;
         Intent i = new Intent(item.owner.context,
                 UserPanel.class);

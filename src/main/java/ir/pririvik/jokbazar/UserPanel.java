@@ -83,24 +83,24 @@ public class UserPanel extends Activity {
 	File storageDir;
 	Dialog photoDialog;
 	boolean useCamera, isLogoMode;
-	Bitmap wallBitmap, pickedBitmap;
-	String spareString;
+	Bitmap uploadBitmap, pickedBitmap;
+	String encodedImage;
 	ProgressDialog uploadDialog;
 	RequestParams uploadParams;
 
 	// Edit profile / sign up
 	Dialog editDialog;
 	EditText userNameEdit, mailEdit, passEdit, bioEdit;
-	String spareStr5, editUserName, editPassValue, editMailValue, editMode;
+	String editNameValue, editMailValue, editPassValue, editBioValue, editMode;
 	Button saveButton;
 	ProgressBar editProgress;
 
 	// Send message
-	Dialog spareDialog;
+	Dialog messageDialog;
 	Button sendButton;
-	EditText spareEdit;
-	ProgressBar spareProgress;
-	String spareStr4;
+	EditText messageEdit;
+	ProgressBar messageProgress;
+	String messageText;
 
 	// Billing
 	boolean showVipDialog, spareFlag2;
@@ -134,7 +134,7 @@ public class UserPanel extends Activity {
 		View followLayout = findViewById(R.id.liner_follow);
 
 		// The drawer's entries set only the flag, and a tap on one's own name elsewhere only the id
-		ownProfile = MainActivity.ownProfile || MainActivity.profileUserId == Splash.userId;
+		ownProfile = MainActivity.enabledFlag || MainActivity.profileUserId == Splash.userId;
 		showVipDialog = ownProfile;
 		if (ownProfile) {
 			shownId = Splash.userId;
@@ -149,9 +149,9 @@ public class UserPanel extends Activity {
 			shownFollowers = Splash.userFollowers;
 			shownFollowing = Splash.userFollowing;
 			showUser();
-			logoView.setOnClickListener(new ConditionalPanelClickListener(this));
-			wallView.setOnClickListener(new ConditionalRefreshClickListener(this));
-			editButton.setOnClickListener(new RefreshClickListener(this));
+			logoView.setOnClickListener(new PickLogoClickListener(this));
+			wallView.setOnClickListener(new PickWallClickListener(this));
+			editButton.setOnClickListener(new EditProfileClickListener(this));
 			favButton.setOnClickListener(new SearchClickListener(this));
 			logoutButton.setOnClickListener(new LogoutClickListener(this));
 			followLayout.setVisibility(View.GONE);
@@ -160,15 +160,15 @@ public class UserPanel extends Activity {
 			shownFollowers = "";
 			shownFollowing = "";
 			publishUser();
-			logoView.setOnClickListener(new ViewImageAgClickListener(this));
-			wallView.setOnClickListener(new ViewImageAiClickListener(this));
+			logoView.setOnClickListener(new ViewLogoClickListener(this));
+			wallView.setOnClickListener(new ViewWallClickListener(this));
 			followLayout.setOnClickListener(new FriendToggleClickListener(this));
 			editButton.setVisibility(View.GONE);
 			favButton.setVisibility(View.GONE);
 			logoutButton.setVisibility(View.GONE);
 		}
-		findViewById(R.id.liner_followers).setOnClickListener(new FriendsClickListener(this));
-		findViewById(R.id.liner_following).setOnClickListener(new FollowersClickListener(this));
+		findViewById(R.id.liner_followers).setOnClickListener(new FollowersClickListener(this));
+		findViewById(R.id.liner_following).setOnClickListener(new FollowingClickListener(this));
 		findViewById(R.id.User_btn_message).setOnClickListener(new MessageButtonClickListener(this));
 		findViewById(R.id.User_btn_myjok).setOnClickListener(new SearchOpenClickListener(this));
 		new myutil.TypefaceApplier().applyTypeface(context, findViewById(R.id.rel_main_userpanel));
@@ -212,7 +212,7 @@ public class UserPanel extends Activity {
 
 	// Puts this panel's user into the statics that its listeners, tasks and lists read
 	void publishUser() {
-		MainActivity.ownProfile = ownProfile;
+		MainActivity.enabledFlag = ownProfile;
 		MainActivity.profileUserId = shownId;
 		userId = shownId;
 		userName = shownName;
@@ -302,8 +302,8 @@ public class UserPanel extends Activity {
 		dialog.setTitle(R.string.title);
 		dialog.setMessage(R.string.message);
 		dialog.setIcon(R.drawable.error);
-		dialog.setPositiveButton(R.string.yes, new CancelDialogListener(this));
-		dialog.setNegativeButton(R.string.no, new ExitDialogListener2(this));
+		dialog.setPositiveButton(R.string.yes, new UserPanelRetryListener(this));
+		dialog.setNegativeButton(R.string.no, new UserPanelExitListener(this));
 		dialog.show();
 	}
 
@@ -394,7 +394,7 @@ public class UserPanel extends Activity {
 	}
 
 	// Called by ImageUploadTask once uploadParams holds the image
-	void uploadWrapper() {
+	void uploadImage() {
 		uploadParams.put("user_id", "" + Splash.userId);
 		uploadParams.put("type", isLogoMode ? "logo" : "wall");
 		uploadDialog.show();

@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.view.View;
 
-    class ConditionalPanelClickListener implements View.OnClickListener {
+    class PickLogoClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        ConditionalPanelClickListener(UserPanel userPanel) {
+        PickLogoClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 

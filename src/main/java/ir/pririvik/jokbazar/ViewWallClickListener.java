@@ -3,10 +3,10 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.view.View;
 
-    class ViewImageAiClickListener implements View.OnClickListener {
+    class ViewWallClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        ViewImageAiClickListener(UserPanel userPanel) {
+        ViewWallClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 

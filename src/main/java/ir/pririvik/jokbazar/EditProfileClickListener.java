@@ -2,10 +2,10 @@ package ir.pririvik.jokbazar;
 
 import android.view.View;
 
-    class RefreshClickListener implements View.OnClickListener {
+    class EditProfileClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        RefreshClickListener(UserPanel userPanel) {
+        EditProfileClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 

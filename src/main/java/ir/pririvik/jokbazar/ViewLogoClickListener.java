@@ -3,10 +3,10 @@ package ir.pririvik.jokbazar;
 import android.content.Intent;
 import android.view.View;
 
-    class ViewImageAgClickListener implements View.OnClickListener {
+    class ViewLogoClickListener implements View.OnClickListener {
         final UserPanel userPanel;
 
-        ViewImageAgClickListener(UserPanel userPanel) {
+        ViewLogoClickListener(UserPanel userPanel) {
             this.userPanel = userPanel;
         }
 
